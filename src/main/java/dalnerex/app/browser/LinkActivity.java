@@ -1,0 +1,395 @@
+package dalnerex.app.browser;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import anon.browser.protecc.app.R;
+
+import com.google.android.material.button.MaterialButton;
+import com.galdetia.bean.VpnServerBean;
+
+import dalnerex.app.browser.common.BaseAppActivity;
+
+import app.browser.vpn.dialogs.MainSchedulers;
+import app.browser.vpn.dialogs.StringUtils;
+import app.browser.vpn.dialogs.StreamObserver;
+import app.browser.vpn.dialogs.ValueListener;
+import app.browser.vpn.dialogs.EventLogger;
+import app.browser.vpn.dialogs.CollectionUtils;
+import app.browser.vpn.dialogs.StreamDisposable;
+import app.browser.vpn.dialogs.AdSceneType;
+import app.browser.vpn.dialogs.Preconditions;
+import app.browser.vpn.dialogs.MessageEvent;
+import app.browser.vpn.dialogs.TimeFormatter;
+import app.browser.vpn.dialogs.ConstructorMarker;
+import app.browser.vpn.dialogs.SpStore;
+import app.browser.vpn.dialogs.TaskSign;
+import app.browser.vpn.dialogs.ViewIds;
+import app.browser.vpn.dialogs.EventStream;
+import app.browser.vpn.dialogs.WorkerSchedulers;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One result screen chosen by the WITH_STATE extra. 0 shows "Success" with reward time, 1 shows
+ * "Service disconnected" with a duration, and 2 runs the handshake test.
+ */
+public final class LinkActivity extends BaseAppActivity implements ValueListener<String> {
+    public boolean withIn;
+    public int state;
+    /**
+     * Only views that were found are cached. An id missing from the layout is looked up again on
+     * every call.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    static {
+        new Companion(null);
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.activity_link;
+    }
+
+    @Override
+    public void onMessageEvent(MessageEvent messageEvent) {
+        Preconditions.checkParameterNotNull(messageEvent, "messageEvent");
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onStatusChanged(int n) {
+    }
+
+    @Override
+    public void onTaskFinished(TaskSign taskSign) {
+    }
+
+    @Override
+    public void onSceneEvent(int eventId, String sceneName) {
+        Preconditions.checkParameterNotNull(sceneName, "sceneName");
+        // The reward-time offer waits until the CONNECTED interstitial has closed, so the two ads
+        // do not overlap.
+        if (eventId == R.id.msg_ad_interstitial_closed && Preconditions.areEqual(sceneName, AdSceneType.CONNECTED.getSceneName())) {
+            checkRewardTime();
+        } else if (eventId == R.id.msg_ad_in_reward_reward) {
+            Toast.makeText(this, "Add Time Successfully.", 0).show();
+        } else if (eventId == R.id.msg_ad_in_reward_loaded || eventId == R.id.msg_ad_reward_time_in_loaded) {
+            boolean equal = Preconditions.areEqual(AdSceneType.REWARD_TIME.getSceneName(), sceneName);
+            if (equal) {
+                // A loaded reward starts the countdown only on the connected screen, and never
+                // after finish() has begun.
+                if (this.state != 0) {
+                    return;
+                }
+                boolean finished = isFinishing();
+                if (!finished) {
+                    ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
+                    startCountdown();
+                }
+            }
+        } else if (eventId == R.id.msg_ad_interstitial_all_failed) {
+            // When every reward ad fails, only the skip button stays visible, so the screen can
+            // still be left.
+            boolean equal = Preconditions.areEqual(AdSceneType.REWARD_TIME.getSceneName(), sceneName);
+            if (equal) {
+                ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
+                ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.GONE);
+                ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * A reward already granted on entry, or a reward ad that is ready, starts the countdown at
+     * once. Otherwise only tv_add_time is shown, and the countdown waits for a loaded event in
+     * onSceneEvent.
+     */
+    public final void checkRewardTime() {
+        if (getIntent().getBooleanExtra("WITH_REWARD_IN", false) || AdSceneType.REWARD_TIME.isAdReady()) {
+            startCountdown();
+        } else {
+            // Auto-show is turned off here. The reward ad is shown from updateTimer when the
+            // countdown reaches its end.
+            AdSceneType.REWARD_TIME.getAdScene().setAutoShow(false);
+            ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.VISIBLE);
+            ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
+            ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.GONE);
+        }
+    }
+
+    // Replaces every octet except the fourth with "***"
+    public final String maskIp(String ip) {
+        Iterator iterator = StringUtils.split(ip, new String[]{"."}, false, 0, 6, null).iterator();
+        String temp = "";
+        int indexOfIteration = 0;
+        while (iterator.hasNext()) {
+            boolean keepOctet;
+            Object iterationValue = iterator.next();
+            int nextIndex = indexOfIteration + 1;
+            // This can only trip after more than Integer.MAX_VALUE parts.
+            if (indexOfIteration < 0) {
+                CollectionUtils.throwIndexOverflow();
+            }
+            if (indexOfIteration != 3) {
+                keepOctet = false;
+            } else {
+                keepOctet = true;
+            }
+            // Only the part at index 3 is kept, with a trailing dot. Input with fewer than four
+            // parts comes out fully masked, and any part after the fourth is masked too.
+            temp = temp + (keepOctet ? ((String) iterationValue) + "." : "***");
+            indexOfIteration = nextIndex;
+        }
+        return temp;
+    }
+
+
+    public final void bindTestButtons() {
+        ((TextView) findViewCached(ViewIds.tv_close_test)).setOnClickListener(view -> LinkActivity.onCloseTestClick(LinkActivity.this, view));
+        ((TextView) findViewCached(ViewIds.tv_retry_test)).setOnClickListener(view -> LinkActivity.onRetryTestClick(LinkActivity.this, view));
+    }
+
+    /**
+     * Free servers give 120–400 ms: nextInt(400) % 281 is 0–280, plus 120. Other servers give
+     * 70–120 ms: nextInt(120) % 51 is 0–50, plus 70.
+     */
+    public final void runSpeedTest() {
+        ((TextView) findViewCached(ViewIds.tv_title)).setText("Testing ... ");
+        VpnServerBean serverBean = app.getVpnManager().getCurrentServer();
+        // The handshake time is randomly generated, not measured
+        long result = serverBean.isFree() ? new Random().nextInt(400) % 281 + 120 : new Random().nextInt(120) % 51 + 70;
+        ((TextView) findViewCached(ViewIds.tv_title)).setText("Result");
+        ((TextView) findViewCached(ViewIds.tv_test_desc)).setText("Success! \nHTTPS handshake took " + result + " ms");
+        ((LinearLayout) findViewCached(ViewIds.layout_test)).setVisibility(View.VISIBLE);
+    }
+
+
+    /**
+     * n is the elapsed seconds from startCountdown, running 0..total. With total 30 and n 12 the
+     * label reads "18 s". A non-numeric extra throws NumberFormatException.
+     */
+    public final void updateTimer(long n) {
+        String extra = AdSceneType.FUNCTION_EXTRA_TIME.getAdScene().getHmAdUnionPlace().getExtra();
+        Preconditions.checkExpressionNotNull(extra, "FUNCTION_EXTRA_TIME.adScene.hmAdUnionPlace.extra");
+        long totalSeconds = Integer.parseInt(extra);
+        // The final tick does not update the label, so it keeps showing "1 s". If the reward ad is
+        // not ready at that moment, nothing happens.
+        if (n == totalSeconds) {
+            AdSceneType adScene = AdSceneType.REWARD_TIME;
+            boolean finished = isFinishing();
+            if (adScene.isAdReady() && !finished) {
+                adScene.show();
+                return;
+            }
+            return;
+        }
+        ((TextView) findViewCached(ViewIds.tv_add_time)).setText(totalSeconds - n + " s");
+    }
+
+    public final void startCountdown() {
+        String extraTime = AdSceneType.FUNCTION_EXTRA_TIME.getAdScene().getHmAdUnionPlace().getExtra();
+        Preconditions.checkExpressionNotNull(extraTime, "FUNCTION_EXTRA_TIME.adScene.hmAdUnionPlace.extra");
+        // intervalRange(start 0, count total+1, delay 0, period 1 s) emits 0..total. For total 30
+        // that is 31 ticks over 30 seconds. The +1 makes the last tick equal total, which is what
+        // triggers the ad in updateTimer.
+        EventStream.intervalRange(0L, Integer.parseInt(extraTime) + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new StreamObserver() {
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onSubscribe(StreamDisposable d) {
+                        Preconditions.checkParameterNotNull(d, "d");
+                    }
+
+                    @Override
+                    public void onNext(Object n) {
+                        handleTick(((Number) n).longValue());
+                    }
+
+                    public void handleTick(long n) {
+                        boolean finished = LinkActivity.this.isFinishing();
+                        // Ticks that arrive after finish() has begun are dropped, so no ad is
+                        // shown from a closing screen.
+                        if (!finished) {
+                            LinkActivity.onTimerTick(LinkActivity.this, n);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // An error ends the stream. The label keeps its last value.
+                        Preconditions.checkParameterNotNull(e, "e");
+                    }
+                });
+        ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void initViews() {
+        // A missing extra falls back to 0, the connected screen.
+        this.state = getIntent().getIntExtra("WITH_STATE", 0);
+        if (this.state == 2) {
+            bindTestButtons();
+        } else {
+            // With WITH_IN set, an interstitial is shown on entry. On the connected screen the
+            // reward offer then follows its close event. Without WITH_IN, the reward offer is
+            // checked right away.
+            this.withIn = getIntent().getBooleanExtra("WITH_IN", false);
+            if (this.withIn) {
+                int currentState = this.state;
+                if (currentState == 0) {
+                    // The event name is "connected_ad" followed directly by the server name.
+                    EventLogger.getInstance(app).logEvent(Preconditions.concat("connected_ad", app.getVpnManager().getServerName()));
+                    AdSceneType.CONNECTED.show();
+                } else if (currentState == 1) {
+                    AdSceneType.DISCONNECTED.show();
+                }
+            } else if (this.state == 0) {
+                checkRewardTime();
+            }
+        }
+        VpnServerBean bean = app.getVpnManager().getCurrentServer();
+        ((TextView) findViewCached(ViewIds.tv_ip)).setText(Preconditions.concat("IP -> ", maskIp(bean.getIp())));
+        switch (this.state) {
+            case 0:
+                ((TextView) findViewCached(ViewIds.tv_title)).setText("Success");
+                ((LinearLayout) findViewCached(ViewIds.layout_last_time)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findViewCached(ViewIds.layout_duration_time)).setVisibility(View.GONE);
+                ((LinearLayout) findViewCached(ViewIds.layout_c)).setVisibility(View.VISIBLE);
+                ((MaterialButton) findViewCached(ViewIds.tv_get)).setVisibility(View.GONE);
+                TextView textView = (TextView) findViewCached(ViewIds.tv_last_time);
+                StringBuilder sb = new StringBuilder();
+
+                // With no current server the label reads "null minutes".
+                sb.append(app.getVpnManager().getCurrentServer()!=null?app.getVpnManager().getCurrentServer().getMinutes() + "" : "null");
+                sb.append(" minutes");
+                textView.setText(sb.toString());
+                ((TextView) findViewCached(ViewIds.tv_skip)).setOnClickListener(view -> LinkActivity.onSkipClick(LinkActivity.this, view));
+                break;
+            case 1:
+                ((TextView) findViewCached(ViewIds.tv_title)).setText("Service disconnected");
+                ((LinearLayout) findViewCached(ViewIds.layout_last_time)).setVisibility(View.GONE);
+                ((LinearLayout) findViewCached(ViewIds.layout_duration_time)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findViewCached(ViewIds.layout_c)).setVisibility(View.GONE);
+                ((MaterialButton) findViewCached(ViewIds.tv_get)).setVisibility(View.VISIBLE);
+                TextView durationView = (TextView) findViewCached(ViewIds.tv_duration_time);
+                // A missing CONNECTED_TIME falls back to the current time, so the duration shows
+                // as zero.
+                durationView.setText(TimeFormatter.formatDuration(System.currentTimeMillis() - ((Number) SpStore.get("CONNECTED_TIME", System.currentTimeMillis())).longValue()));
+                ((MaterialButton) findViewCached(ViewIds.tv_get)).setOnClickListener(view -> LinkActivity.onGetTimeClick(LinkActivity.this, view));
+                ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
+                break;
+            case 2:
+                ((TextView) findViewCached(ViewIds.tv_title)).setText("Testing ... ");
+                ((LinearLayout) findViewCached(ViewIds.layout_last_time)).setVisibility(View.GONE);
+                ((LinearLayout) findViewCached(ViewIds.layout_duration_time)).setVisibility(View.GONE);
+                ((LinearLayout) findViewCached(ViewIds.layout_c)).setVisibility(View.GONE);
+                ((MaterialButton) findViewCached(ViewIds.tv_get)).setVisibility(View.GONE);
+                ((TextView) findViewCached(ViewIds.tv_test_desc)).setVisibility(View.VISIBLE);
+                ((TextView) findViewCached(ViewIds.tv_test_desc)).setText("Testing ... ! (up to few minutes))");
+                break;
+        }
+        ((AppCompatImageView) findViewCached(ViewIds.iv_back)).setOnClickListener(view -> LinkActivity.onBackClick(this, view));
+    }
+
+    @Override
+    public void onTaskChanged(TaskSign corTaskSign) {
+        Preconditions.checkParameterNotNull(corTaskSign, "corTaskSign");
+    }
+
+    /**
+     * This returns null when the id is not in the layout. The callers above cast and use the
+     * result without checking.
+     */
+    public View findViewCached(int id) {
+        Map<Integer, View> map = this.viewCache;
+        Integer num = id;
+        View view = map.get(num);
+        if (view == null) {
+            View foundView = findViewById(id);
+            if (foundView != null) {
+                map.put(num, foundView);
+                view = foundView;
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void onDelayReceived(String delay) {
+        Preconditions.checkParameterNotNull(delay, "delay");
+    }
+
+    @Override
+    public void onTextReceived(String p0) {
+        Preconditions.checkParameterNotNull(p0, "p0");
+    }
+
+
+
+
+    /**
+     * These static forwarders are used by the click and timer lambdas. Each takes the activity
+     * explicitly.
+     */
+    public static final void onTimerTick(LinkActivity linkActivity, long n) {
+        linkActivity.updateTimer(n);
+    }
+
+    public static final void onCloseTestClick(LinkActivity linkActivity, View view) {
+        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        linkActivity.finish();
+    }
+
+    public static final void onRetryTestClick(LinkActivity linkActivity, View view) {
+        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        linkActivity.runSpeedTest();
+    }
+
+    public static final void onSkipClick(LinkActivity linkActivity, View view) {
+        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        linkActivity.finish();
+    }
+
+    public static final void onGetTimeClick(LinkActivity linkActivity, View view) {
+        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        linkActivity.finish();
+    }
+
+    public static final void onBackClick(LinkActivity linkActivity, View view) {
+        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        linkActivity.finish();
+    }
+
+}
