@@ -55,12 +55,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if(started) {
             if (app != null) {
                 AppMessage appMessage = new AppMessage(BaseAppMessages.msg_base_app_on_start, null);
-                app.sendAppMessage(appMessage);
+                app.sendMessage(appMessage);
             }
         }else{
             if(app!=null){
                 AppMessage appMessage = new AppMessage(BaseAppMessages.msg_base_app_on_start_first,null);
-                app.sendAppMessage(appMessage);
+                app.sendMessage(appMessage);
             }
         }
         // Set only after the message is sent, so the first ON_START still sees false.
@@ -73,7 +73,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // the app is in the background.
         currentActivity=null;
         if(app!=null)
-            app.sendBaseMessage(BaseAppMessages.msg_base_app_on_stop);
+            app.sendMessage(BaseAppMessages.msg_base_app_on_stop);
     }
 
     @Override

@@ -13,7 +13,6 @@ import app.browser.vpn.dialogs.AdBatch
 import app.browser.vpn.dialogs.AdEntry
 import app.browser.vpn.dialogs.AdInterstitial
 import app.browser.vpn.dialogs.AdNative
-import app.browser.vpn.dialogs.AdPlacement
 import app.browser.vpn.dialogs.AdReward
 import app.browser.vpn.dialogs.AdTestIds
 import app.browser.vpn.dialogs.AdUnit
@@ -86,7 +85,7 @@ class AdConfigParser {
     }
 
     fun getResString(res: Int): String {
-        return AppHolder.getInstance().getString(res)
+        return AppHolder.getApp().getString(res)
     }
 
     @Throws(Exception::class)
@@ -173,7 +172,7 @@ class AdConfigParser {
         val unitId = obj.getString(AdConfigKeys.PLACE_ID)
         // PLACE_ID must be numeric text. Otherwise toLong throws and parseConfig drops the
         // placement.
-        val placement = AdPlacement(unitId.toLong())
+        val placement = AdUnit(unitId.toLong())
         // ADS wins over BATCHES. If both are present, the batches are ignored. If neither is
         // present, the placement has no ads or batches set.
         if (obj.has(AdConfigKeys.ADS)) {

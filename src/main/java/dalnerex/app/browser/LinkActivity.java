@@ -14,23 +14,24 @@ import com.galdetia.bean.VpnServerBean;
 
 import dalnerex.app.browser.common.BaseAppActivity;
 
-import app.browser.vpn.dialogs.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.browser.vpn.dialogs.StringUtils;
-import app.browser.vpn.dialogs.StreamObserver;
 import app.browser.vpn.dialogs.ValueListener;
 import app.browser.vpn.dialogs.EventLogger;
 import app.browser.vpn.dialogs.CollectionUtils;
-import app.browser.vpn.dialogs.StreamDisposable;
-import app.browser.vpn.dialogs.AdSceneType;
+import app.browser.vpn.dialogs.AdPlacement;
 import app.browser.vpn.dialogs.Preconditions;
 import app.browser.vpn.dialogs.MessageEvent;
 import app.browser.vpn.dialogs.TimeFormatter;
-import app.browser.vpn.dialogs.ConstructorMarker;
 import app.browser.vpn.dialogs.SpStore;
 import app.browser.vpn.dialogs.TaskSign;
 import app.browser.vpn.dialogs.ViewIds;
-import app.browser.vpn.dialogs.EventStream;
-import app.browser.vpn.dialogs.WorkerSchedulers;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -56,7 +57,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -66,7 +67,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutResId() {
         return R.layout.activity_link;
     }
 
@@ -88,16 +89,16 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     @Override
-    public void onSceneEvent(int eventId, String sceneName) {
+    public void onEvent(int eventId, String sceneName) {
         Preconditions.checkParameterNotNull(sceneName, "sceneName");
         // The reward-time offer waits until the CONNECTED interstitial has closed, so the two ads
         // do not overlap.
-        if (eventId == R.id.msg_ad_interstitial_closed && Preconditions.areEqual(sceneName, AdSceneType.CONNECTED.getSceneName())) {
+        if (eventId == R.id.msg_ad_interstitial_closed && Preconditions.areEqual(sceneName, AdPlacement.CONNECTED.getKey())) {
             checkRewardTime();
         } else if (eventId == R.id.msg_ad_in_reward_reward) {
             Toast.makeText(this, "Add Time Successfully.", 0).show();
         } else if (eventId == R.id.msg_ad_in_reward_loaded || eventId == R.id.msg_ad_reward_time_in_loaded) {
-            boolean equal = Preconditions.areEqual(AdSceneType.REWARD_TIME.getSceneName(), sceneName);
+            boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
             if (equal) {
                 // A loaded reward starts the countdown only on the connected screen, and never
                 // after finish() has begun.
@@ -113,7 +114,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         } else if (eventId == R.id.msg_ad_interstitial_all_failed) {
             // When every reward ad fails, only the skip button stays visible, so the screen can
             // still be left.
-            boolean equal = Preconditions.areEqual(AdSceneType.REWARD_TIME.getSceneName(), sceneName);
+            boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
             if (equal) {
                 ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
                 ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.GONE);
@@ -128,12 +129,12 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
      * onSceneEvent.
      */
     public final void checkRewardTime() {
-        if (getIntent().getBooleanExtra("WITH_REWARD_IN", false) || AdSceneType.REWARD_TIME.isAdReady()) {
+        if (getIntent().getBooleanExtra("WITH_REWARD_IN", false) || AdPlacement.REWARD_TIME.isLoaded()) {
             startCountdown();
         } else {
             // Auto-show is turned off here. The reward ad is shown from updateTimer when the
             // countdown reaches its end.
-            AdSceneType.REWARD_TIME.getAdScene().setAutoShow(false);
+            AdPlacement.REWARD_TIME.getAd().setAutoShow(false);
             ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.VISIBLE);
             ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
             ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.GONE);
@@ -178,7 +179,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
      */
     public final void runSpeedTest() {
         ((TextView) findViewCached(ViewIds.tv_title)).setText("Testing ... ");
-        VpnServerBean serverBean = app.getVpnManager().getCurrentServer();
+        VpnServerBean serverBean = app.getVpnManager().getServer();
         // The handshake time is randomly generated, not measured
         long result = serverBean.isFree() ? new Random().nextInt(400) % 281 + 120 : new Random().nextInt(120) % 51 + 70;
         ((TextView) findViewCached(ViewIds.tv_title)).setText("Result");
@@ -192,15 +193,15 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
      * label reads "18 s". A non-numeric extra throws NumberFormatException.
      */
     public final void updateTimer(long n) {
-        String extra = AdSceneType.FUNCTION_EXTRA_TIME.getAdScene().getHmAdUnionPlace().getExtra();
+        String extra = AdPlacement.FUNCTION_EXTRA_TIME.getAd().getHmAdUnionPlace().getExtra();
         Preconditions.checkExpressionNotNull(extra, "FUNCTION_EXTRA_TIME.adScene.hmAdUnionPlace.extra");
         long totalSeconds = Integer.parseInt(extra);
         // The final tick does not update the label, so it keeps showing "1 s". If the reward ad is
         // not ready at that moment, nothing happens.
         if (n == totalSeconds) {
-            AdSceneType adScene = AdSceneType.REWARD_TIME;
+            AdPlacement adScene = AdPlacement.REWARD_TIME;
             boolean finished = isFinishing();
-            if (adScene.isAdReady() && !finished) {
+            if (adScene.isLoaded() && !finished) {
                 adScene.show();
                 return;
             }
@@ -210,21 +211,21 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     public final void startCountdown() {
-        String extraTime = AdSceneType.FUNCTION_EXTRA_TIME.getAdScene().getHmAdUnionPlace().getExtra();
+        String extraTime = AdPlacement.FUNCTION_EXTRA_TIME.getAd().getHmAdUnionPlace().getExtra();
         Preconditions.checkExpressionNotNull(extraTime, "FUNCTION_EXTRA_TIME.adScene.hmAdUnionPlace.extra");
         // intervalRange(start 0, count total+1, delay 0, period 1 s) emits 0..total. For total 30
         // that is 31 ticks over 30 seconds. The +1 makes the last tick equal total, which is what
         // triggers the ad in updateTimer.
-        EventStream.intervalRange(0L, Integer.parseInt(extraTime) + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new StreamObserver() {
+        Observable.intervalRange(0L, Integer.parseInt(extraTime) + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
-                    public void onSubscribe(StreamDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         Preconditions.checkParameterNotNull(d, "d");
                     }
 
@@ -268,16 +269,16 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
                 int currentState = this.state;
                 if (currentState == 0) {
                     // The event name is "connected_ad" followed directly by the server name.
-                    EventLogger.getInstance(app).logEvent(Preconditions.concat("connected_ad", app.getVpnManager().getServerName()));
-                    AdSceneType.CONNECTED.show();
+                    EventLogger.getInstance(app).log(Preconditions.concat("connected_ad", app.getVpnManager().getServerName()));
+                    AdPlacement.CONNECTED.show();
                 } else if (currentState == 1) {
-                    AdSceneType.DISCONNECTED.show();
+                    AdPlacement.DISCONNECTED.show();
                 }
             } else if (this.state == 0) {
                 checkRewardTime();
             }
         }
-        VpnServerBean bean = app.getVpnManager().getCurrentServer();
+        VpnServerBean bean = app.getVpnManager().getServer();
         ((TextView) findViewCached(ViewIds.tv_ip)).setText(Preconditions.concat("IP -> ", maskIp(bean.getIp())));
         switch (this.state) {
             case 0:
@@ -290,7 +291,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
                 StringBuilder sb = new StringBuilder();
 
                 // With no current server the label reads "null minutes".
-                sb.append(app.getVpnManager().getCurrentServer()!=null?app.getVpnManager().getCurrentServer().getMinutes() + "" : "null");
+                sb.append(app.getVpnManager().getServer()!=null?app.getVpnManager().getServer().getConnectMinutes() + "" : "null");
                 sb.append(" minutes");
                 textView.setText(sb.toString());
                 ((TextView) findViewCached(ViewIds.tv_skip)).setOnClickListener(view -> LinkActivity.onSkipClick(LinkActivity.this, view));
@@ -322,7 +323,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     @Override
-    public void onTaskChanged(TaskSign corTaskSign) {
+    public void onTaskSign(TaskSign corTaskSign) {
         Preconditions.checkParameterNotNull(corTaskSign, "corTaskSign");
     }
 

@@ -25,6 +25,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.galdetia.shadowsocks.Core;
 import com.galdetia.shadowsocks.bg.TQ1hkY;
 
+import dalnerex.app.browser.ui.VpnActivity;
+
 import dalnerex.app.browser.common.BaseAppActivity;
 import dalnerex.app.browser.ui.loading.ZLoadingView;
 
@@ -34,7 +36,6 @@ import app.browser.vpn.dialogs.GuidePopup;
 import app.browser.vpn.dialogs.ExitAppAd;
 import app.browser.vpn.dialogs.PromptDialog;
 import app.browser.vpn.dialogs.StringUtils;
-import app.browser.vpn.dialogs.HostListener;
 import app.browser.vpn.dialogs.InitTask;
 import app.browser.vpn.dialogs.ResultListener;
 import app.browser.vpn.dialogs.EventLogger;
@@ -44,8 +45,9 @@ import app.browser.vpn.dialogs.MessageEvent;
 import app.browser.vpn.dialogs.VpnConnectingDialog;
 import app.browser.vpn.dialogs.TaskSign;
 import app.browser.vpn.dialogs.ViewIds;
-import app.browser.vpn.dialogs.FloatHolder;
 import app.browser.vpn.dialogs.VpnDisconnectDialog;
+
+import kotlin.jvm.internal.Ref;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,7 +57,7 @@ import java.util.Map;
  * Home screen that drives VPN connect/disconnect, the countdown ring and the ads shown around
  * these transitions, and opens site shortcuts in VpnWebContentUI.
  */
-public final class MainActivity extends BaseAppActivity implements ResultListener<Object>, HostListener {
+public final class MainActivity extends BaseAppActivity implements ResultListener<Object>, VpnActivity {
     public boolean linkLaunched;
     public VpnConnectingDialog connectingDialog;
     public VpnDisconnectDialog vpnNoticeDialog;
@@ -78,7 +80,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -125,7 +127,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
             case R.id.msg_app_connected_wait_ad: {
                 // The 20 s fallback does nothing if the VPN dropped while waiting, or if the
                 // ad-loaded event already opened LinkActivity and set skipAdLaunch.
-                if (!app.isVpnConnected()) return;
+                if (!app.isConnected()) return;
                 if (!skipAdLaunch) {
                     // setIntent replaces this activity's own intent, so every later getIntent()
                     // here returns the LinkActivity intent, not the launch intent.
@@ -143,20 +145,20 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     }
 
     public final void updateVpnProgress() {
-        if (app.isVpnConnected()) {
+        if (app.isConnected()) {
             ((CircleProgressBar) findViewCached(ViewIds.vpn_progress)).setVisibility(View.VISIBLE);
             ((CircleProgressBar) findViewCached(ViewIds.vpn_progress)).setProgressFormatter(null);
             // Remaining time in ms, e.g. a 60 min duration gives total 3,600,000 and 900,000 ms
             // left gives progress 25 of 100.
-            long remain = app.getVpnTimer().getEndTime() - System.currentTimeMillis();
+            long remain = app.getPrefManager().getConnectExpireTime() - System.currentTimeMillis();
             if (remain <= 0) {
                 ((CircleProgressBar) findViewCached(ViewIds.vpn_progress)).setProgress(0);
                 // Runs once the timer has run out; this return and the one below skip the
                 // notice-dialog refresh at the end.
-                Core.a.u();
+                Core.stopService();
                 return;
             } else {
-                long total = app.getVpnTimer().getDurationMinutes() * 60 * 1000L;
+                long total = app.getPrefManager().getConnectMinutes() * 60 * 1000L;
                 // A zero duration is never used as the divisor below.
                 if (total == 0) {
                     return;
@@ -171,7 +173,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         // Keeps an open notice dialog in step with the countdown.
         VpnDisconnectDialog dialog = this.vpnNoticeDialog;
         if (dialog != null) {
-            dialog.update();
+            dialog.updateTimeLeft();
         }
     }
 
@@ -306,7 +308,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 // Opens the URL saved by openUrl; the flag stops other ad events from navigating
                 // while the page is showing.
                 this.canShowAd = false;
-                VpnWebContentUI.Companion.open(pendingUrl);
+                VpnWebContentUI.Companion.launch(pendingUrl);
                 break;
             }
             case R.id.msg_ad_interstitial_loaded: {
@@ -372,13 +374,13 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     @Override
     public void onMessageEvent(MessageEvent event) {
         Preconditions.checkParameterNotNull(event, "event");
-        switch (event.getId()) {
+        switch (event.getWhat()) {
             case R.id.msg_app_vpn_guide_request: {
                 this.onVpnGuideRequest();
                 break;
             }
             case R.id.msg_app_vpn_disconnect_request: {
-                if (app.isVpnConnected()) {
+                if (app.isConnected()) {
                     // With the ad ready, the disconnect is deferred until
                     // msg_ad_interstitial_closed; without it, LinkActivity opens and the VPN
                     // disconnects right away.
@@ -400,7 +402,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
             case R.id.msg_app_vpn_state_update: {
                 // State updates are applied only while this activity is on top; onResume redraws
                 // the connect icon when returning.
-                if (app.getActivityTracker().getTopActivity() instanceof MainActivity) {
+                if (app.getActivityTracker().getCurrentActivity() instanceof MainActivity) {
                     this.onVpnStateChanged();
                 }
                 break;
@@ -450,7 +452,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     public final void toggleVpn() {
         // Taps are ignored while a connect or disconnect is in progress.
         if (app.getVpnManager().getState() == TQ1hkY.Connecting || app.getVpnManager().getState() == TQ1hkY.Stopping) return;
-        if (app.isVpnConnected()) {
+        if (app.isConnected()) {
             this.showVpnNotice();
         } else {
             this.showGuideDialog(false);
@@ -460,10 +462,10 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     @Override
     public void initViews() {
-        FloatHolder scaleDx = new FloatHolder();
+        Ref.FloatRef scaleDx = new Ref.FloatRef();
         // -1 marks the target scale as not yet computed; it is worked out on the first offset
         // callback from the real widths.
-        scaleDx.value = -1.0F;
+        scaleDx.element = -1.0F;
         ((AppBarLayout) findViewCached(ViewIds.app_bar)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onAppBarOffsetChanged(scaleDx, this, layout, offset));
         ((CardView) findViewCached(ViewIds.cv_main_search)).setOnClickListener((view) -> {
             onSearchBarClick(this, view);
@@ -492,30 +494,30 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         // The guide shows on launch only when not coming from the splash flow, which shows it
         // after the splash ad closes, and only when none is open, the VPN is off and the guide is
         // enabled.
-        if (!getIntent().getBooleanExtra("splash_show", false) && this.guideDialog == null && !app.isVpnConnected() && AdPlacement.FUNCTION_VPN_GUIDE.getAd().isEnabled()) {
+        if (!getIntent().getBooleanExtra("splash_show", false) && this.guideDialog == null && !app.isConnected() && AdPlacement.FUNCTION_VPN_GUIDE.getAd().isEnabled()) {
             this.showGuideDialog(true);
         }
     }
 
-    public static final void onAppBarOffsetChanged(FloatHolder scale, MainActivity this$0, AppBarLayout layout, int offset) {
+    public static final void onAppBarOffsetChanged(Ref.FloatRef scale, MainActivity this$0, AppBarLayout layout, int offset) {
         Preconditions.checkParameterNotNull(scale, "$scaleDx");
         Preconditions.checkParameterNotNull(this$0, "this$0");
-        if (scale.value < 0.0F) {
-            scale.value = (float) layout.getWidth() / (float) ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).getWidth();
+        if (scale.element < 0.0F) {
+            scale.element = (float) layout.getWidth() / (float) ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).getWidth();
         }
 
         float scrolled = -((float) offset);
         // Scales the search card from 1 when expanded up to the bar-to-card width ratio when fully
         // collapsed, e.g. bar 1080 px and card 900 px give a scale of 1.2; the scroll range is bar
         // height minus card height.
-        float v = scrolled / (float) (layout.getHeight() - ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).getHeight()) * (scale.value - (float) 1) + (float) 1;
+        float v = scrolled / (float) (layout.getHeight() - ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).getHeight()) * (scale.element - (float) 1) + (float) 1;
         ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).setScaleX(v);
     }
 
     public static final void onSearchBarClick(MainActivity this$0, View it) {
         Preconditions.checkParameterNotNull(this$0, "this$0");
         this$0.canShowAd = false;
-        VpnWebContentUI.Companion.open("https://www.google.com");
+        VpnWebContentUI.Companion.launch("https://www.google.com");
         EventLogger.getInstance(this$0.app).log("click_search_bar");
     }
 
@@ -742,7 +744,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
             webSiteAd.load(false);
         }
 
-        if (app.isVpnConnected()) {
+        if (app.isConnected()) {
             ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.VISIBLE);
             ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setImageResource(R.drawable.vpn_connected);
         } else {
@@ -802,7 +804,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
             // Suppresses ad-driven navigation while the page is open; onStart and onResume set it
             // back to true.
             this.canShowAd = false;
-            VpnWebContentUI.Companion.open(url);
+            VpnWebContentUI.Companion.launch(url);
         }
     }
 

@@ -29,7 +29,7 @@ public final class OpenActivity extends BaseActivity<ProVpnApplication> {
             ((OpenAd) open.getAd()).showIn(this);
         } else {
             // Finishes at once when no load request could be started.
-            boolean requested = AdPlacement.loadWithDefaults(open, false, false, 3, null);
+            boolean requested = open.load(false);
             if (!requested) {
                 this.finish();
                 return;

@@ -122,7 +122,7 @@ class ProVpnApplication : AppHolder(), TaskCallback<Any> {
             R.id.msg_base_app_on_start -> {
                 // Skipped while the splash is showing. NEW_TASK is required because the start
                 // comes from the application context.
-                if (!SplashActivity.splashVisible) {
+                if (!SplashActivity.isRunning) {
                     val intent = Intent(this, OpenActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
@@ -187,7 +187,7 @@ class ProVpnApplication : AppHolder(), TaskCallback<Any> {
                 // value.
                 setVip(isVip)
                 if (isVip) {
-                    sendEvent(R.id.msg_app_subscription_on)
+                    sendMessage(R.id.msg_app_subscription_on)
                 }
                 onSubscriptionCheckDone()
             }

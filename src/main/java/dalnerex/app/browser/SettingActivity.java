@@ -70,7 +70,7 @@ public final class SettingActivity extends BaseAppActivity {
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutResId() {
       return R.layout.activity_setting;
    }
 
@@ -85,7 +85,7 @@ public final class SettingActivity extends BaseAppActivity {
    }
 
    @Override
-   public void initView() {
+   public void initViews() {
       // Each switch gets its saved state before its listener is attached, so setting the initial
       // value never calls the handler and writes it back.
       int adBlockToggleId = ViewIds.setting_ad_block_toggle;
@@ -125,6 +125,6 @@ public final class SettingActivity extends BaseAppActivity {
    }
 
    @Override
-   public void onAdMessage(int msgId, String adPosition) {
+   public void onEvent(int msgId, String adPosition) {
    }
 }

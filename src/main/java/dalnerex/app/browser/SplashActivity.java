@@ -10,7 +10,7 @@ import anon.browser.protecc.app.R;
 
 import dalnerex.app.browser.common.BaseAppActivity;
 
-import app.browser.vpn.dialogs.AdSlot;
+import app.browser.vpn.dialogs.AdPlacement;
 import app.browser.vpn.dialogs.MessageEvent;
 import app.browser.vpn.dialogs.TaskSign;
 
@@ -21,12 +21,12 @@ public class SplashActivity extends BaseAppActivity {
    public boolean adRequested;
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutResId() {
       return R.layout.activity_splash;
    }
 
    @Override
-   public void initView() {
+   public void initViews() {
       if (app.getAdsModule().isInitialized()) {
          this.loadSplashAd();
       }
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseAppActivity {
    }
 
    @Override
-   public void onHandleMessage(int msgId) {
+   public void onStatusChanged(int msgId) {
       // Once openMainActivity has called finish(), any late timer or ad message is dropped, so
       // main is never opened twice.
       if (!this.isFinishing()) {
@@ -74,19 +74,19 @@ public class SplashActivity extends BaseAppActivity {
    }
 
    @Override
-   public void onAdMessage(int msgId, String adPosition) {
+   public void onEvent(int msgId, String adPosition) {
       if (!this.isFinishing()) {
          if (msgId == R.id.msg_ad_sdk_init_finish) {
             this.loadSplashAd();
          } else if (msgId == R.id.msg_ad_interstitial_loaded) {
-            if (AdSlot.SPLASH.getPosition().equals(adPosition)) {
+            if (AdPlacement.SPLASH.getKey().equals(adPosition)) {
                // Main is started with splash_show true before the ad is shown, and this activity
                // then finishes.
                this.navigateNext(true);
-               AdSlot.SPLASH.show();
+               AdPlacement.SPLASH.show();
             }
          } else if (msgId == R.id.msg_ad_interstitial_all_failed) {
-            if (AdSlot.SPLASH.getPosition().equals(adPosition)) {
+            if (AdPlacement.SPLASH.getKey().equals(adPosition)) {
                navigateNext(false);
             }
          }
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseAppActivity {
       if (!this.adRequested) {
          loadAd: {
             try {
-               if (AdSlot.SPLASH.getController().load(false)) {
+               if (AdPlacement.SPLASH.getAd().load(false)) {
                   this.adRequested = true;
                   break loadAd;
                }

@@ -9,8 +9,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dalnerex.base.BaseActivity;
 
-import app.browser.vpn.dialogs.AdController;
-import app.browser.vpn.dialogs.AdSlot;
+import app.browser.vpn.dialogs.AdPlacement;
+import app.browser.vpn.dialogs.BaseAd;
 import app.browser.vpn.dialogs.CustomDialog;
 import app.browser.vpn.dialogs.MessageEvent;
 import app.browser.vpn.dialogs.TaskSign;
@@ -18,7 +18,7 @@ import app.browser.vpn.dialogs.TaskSign;
 public class TriggerActivity extends BaseActivity<ProVpnApplication> {
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutResId() {
       return R.layout.activity_trigger;
    }
 
@@ -26,8 +26,8 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
    }
 
    @Override
-   public void initView() {
-      ((AdController)AdSlot.TRIGGER.getController()).load(false);
+   public void initViews() {
+      ((BaseAd)AdPlacement.TRIGGER.getAd()).load(false);
       this.checkTrigger();
       findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClicked(view));
       // After 6000 ms the close button is made visible, so the user can leave even if no ad ever
@@ -40,7 +40,7 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
    public void onDestroy() {
       super.onDestroy();
       // Releases the trigger ad controller together with the screen.
-      AdSlot.TRIGGER.getController().destroy();
+      AdPlacement.TRIGGER.getAd().destroy();
    }
 
    @Override
@@ -56,22 +56,22 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
    }
 
    @Override
-   public void onHandleMessage(int msgId) {
+   public void onStatusChanged(int msgId) {
       if (msgId == R.id.msg_app_trigger_outtime) {
          findViewById(R.id.iv_close).setVisibility(0);
       }
    }
 
    @Override
-   public void onAdMessage(int msgId, String adPosition) {
+   public void onEvent(int msgId, String adPosition) {
       // Loaded or failed only clear waitingForAd. The dialog opens only when an ad at the TRIGGER
       // position is closed.
       if (msgId != R.id.msg_ad_interstitial_loaded) {
          if (msgId == R.id.msg_ad_interstitial_failed) {
             waitingForAd = false;
-            AdSlot.TRIGGER.getPosition().equals(adPosition);
+            AdPlacement.TRIGGER.getKey().equals(adPosition);
          } else if (msgId == R.id.msg_ad_interstitial_closed) {
-            if (AdSlot.TRIGGER.getPosition().equals(adPosition)) {
+            if (AdPlacement.TRIGGER.getKey().equals(adPosition)) {
                this.showTriggerDialog();
             }
          }
@@ -87,7 +87,7 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
     */
    public final void showTriggerDialog() {
       LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.lav_trigger);
-      animationView.f();
+      animationView.cancelAnimation();
       animationView.setVisibility(4);
       CustomDialog dialog = createDialog(R.layout.dialog_trigger, true);
       dialog.show();

@@ -10,10 +10,10 @@ import com.app.browser.ui.WebContentUI
 import com.dinuscxj.progressbar.CircleProgressBar
 import com.galdetia.shadowsocks.Core
 import com.galdetia.shadowsocks.bg.ServiceState
+import dalnerex.app.browser.ui.VpnActivity
 import dalnerex.app.browser.ui.loading.ZLoadingView
 import dalnerex.base.app.AppHolder
-import app.browser.vpn.dialogs.ActivityHost
-import app.browser.vpn.dialogs.AdScene
+import app.browser.vpn.dialogs.AdPlacement
 import app.browser.vpn.dialogs.EventLogger
 import app.browser.vpn.dialogs.GuidePopup
 import app.browser.vpn.dialogs.MessageEvent
@@ -25,7 +25,7 @@ import app.browser.vpn.dialogs.VpnDisconnectDialog
  * Browser screen with a VPN toggle, a remaining-time ring, and ad and LinkActivity steps around
  * connecting and disconnecting.
  */
-class VpnWebContentUI : WebContentUI(), ActivityHost {
+class VpnWebContentUI : WebContentUI(), VpnActivity {
     var connectAd: VpnDisconnectDialog? = null
     var disconnectAd: GuidePopup? = null
 
@@ -80,7 +80,7 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
         started = false
     }
 
-    override fun onDelayedMessage(what: Int) {
+    override fun onStatusChanged(what: Int) {
         when (what) {
             R.id.msg_app_vpn_countdown -> {
                 updateVpnProgress()
@@ -108,7 +108,7 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
                     // With a ready ad, the disconnect waits for the DISCONNECTED
                     // interstitial-closed event, which calls disconnectVpn. Without one, it
                     // disconnects at once.
-                    if (AdScene.DISCONNECTED.isReady()) {
+                    if (AdPlacement.DISCONNECTED.isLoaded()) {
                         val intent = Intent(this, LinkActivity::class.java)
                         intent.putExtra("WITH_IN", true)
                         intent.putExtra("WITH_STATE", 1)
@@ -130,7 +130,7 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
     override fun onEvent(eventType: Int, sceneName: String) {
         when (eventType) {
             R.id.msg_ad_interstitial_loaded -> {
-                if (sceneName == AdScene.CONNECTED.getSceneName()) {
+                if (sceneName == AdPlacement.CONNECTED.getKey()) {
                     // Set after the all-failed case has already opened LinkActivity. One late
                     // loaded event is swallowed so LinkActivity is not opened twice.
                     if (skipNextConnectAd) {
@@ -142,23 +142,23 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
                         intent.putExtra("WITH_IN", true)
                         intent.putExtra("WITH_STATE", 0)
                         startActivity(intent)
-                        interstitialAd?.close()
+                        interstitialAd?.dismiss()
                     }
                 }
             }
             R.id.msg_ad_interstitial_all_failed -> {
-                if (sceneName == AdScene.CONNECTED.getSceneName()) {
+                if (sceneName == AdPlacement.CONNECTED.getKey()) {
                     removeMessage(R.id.msg_app_connected_wait_ad)
                     setIntent(Intent(this, LinkActivity::class.java))
                     getIntent().putExtra("WITH_IN", false)
                     startActivity(getIntent())
-                    interstitialAd?.close()
+                    interstitialAd?.dismiss()
                     interstitialAd = null
                     skipNextConnectAd = true
                 }
             }
             R.id.msg_ad_interstitial_closed -> {
-                if (sceneName == AdScene.DISCONNECTED.getSceneName()) {
+                if (sceneName == AdPlacement.DISCONNECTED.getKey()) {
                     removeMessage(R.id.action_delay_for_disconnected)
                     disconnectVpn()
                 }
@@ -170,7 +170,7 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
         if (interstitialAd == null) {
             interstitialAd = VpnConnectingDialog(this)
         }
-        interstitialAd?.display()
+        interstitialAd?.show()
     }
 
     override fun getHostActivity(): Activity {
@@ -191,7 +191,7 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
                 (getViewCached(ViewIds.loadingView) as ZLoadingView).visibility = View.INVISIBLE
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.VISIBLE
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_warning)
-                interstitialAd?.close()
+                interstitialAd?.dismiss()
                 interstitialAd = null
                 updateVpnProgress()
             }
@@ -210,10 +210,10 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_connected)
                 // If an ad is shown, the screen waits up to 20 s for its loaded or failed event.
                 // Otherwise it moves straight to LinkActivity.
-                if (AdScene.CONNECTED.showIfReady(false)) {
+                if (AdPlacement.CONNECTED.load(false)) {
                     sendDelayedMessage(20000L, R.id.msg_app_connected_wait_ad)
                 } else {
-                    interstitialAd?.close()
+                    interstitialAd?.dismiss()
                     interstitialAd = null
                     setIntent(Intent(this, LinkActivity::class.java))
                     startActivity(getIntent())
@@ -311,8 +311,8 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
     }
 
     fun onToggleVpn() {
-        // Ignored while Idle or Connecting. Only states past connecting open a dialog.
-        if (vpnState != ServiceState.Connecting && vpnState != ServiceState.Idle) {
+        // Ignored while a connect or disconnect is in progress.
+        if (vpnState != ServiceState.Connecting && vpnState != ServiceState.Stopping) {
             if ((app as ProVpnApplication).isConnected()) {
                 showConnectAd()
             } else {
@@ -323,17 +323,16 @@ class VpnWebContentUI : WebContentUI(), ActivityHost {
 
     fun showConnectAd() {
         // Any earlier dialog is closed first, so only one is on screen.
-        connectAd?.close()
+        connectAd?.dismiss()
         connectAd = VpnDisconnectDialog(this)
-        connectAd?.display()
+        connectAd?.show()
     }
 
     fun showDisconnectAd() {
         // Any earlier popup is closed first, so only one is on screen.
-        disconnectAd?.close()
+        disconnectAd?.dismiss()
         disconnectAd = GuidePopup(this)
-        disconnectAd?.display()
+        disconnectAd?.show()
     }
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
 }

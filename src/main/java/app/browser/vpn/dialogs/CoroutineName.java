@@ -1,5 +1,7 @@
 package app.browser.vpn.dialogs;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CoroutineName extends ContextElementBase {
     public String name;
     /**
@@ -44,7 +46,7 @@ public final class CoroutineName extends ContextElementBase {
         public Key() {}
 
         // The marker argument is ignored; it only selects this constructor.
-        public Key(ConstructorMarker marker) {
+        public Key(DefaultConstructorMarker marker) {
             this();
         }
     }

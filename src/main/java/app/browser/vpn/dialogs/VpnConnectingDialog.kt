@@ -5,7 +5,7 @@ import android.view.View
 import anon.browser.protecc.app.R
 import dalnerex.app.browser.ui.VpnActivity
 
-class VpnConnectingDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.activity()), View.OnClickListener{
+class VpnConnectingDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.getHostActivity()), View.OnClickListener{
     override fun onDismiss() {
         (activity as VpnActivity).onConnectingDismissed()
         super.onDismiss()
@@ -17,7 +17,7 @@ class VpnConnectingDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.activity()), V
     override fun onClick(v: View) { }
 
     init {
-        builder = DialogBuilder.create(vpnAct.activity())
+        builder = DialogBuilder.create(vpnAct.getHostActivity())
                 .layout(DialogLayout(R.layout.dialog_connecting))
                 .gravity(Gravity.CENTER)
                 .backgroundColor(R.color.trans)

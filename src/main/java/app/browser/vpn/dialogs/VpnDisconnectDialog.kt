@@ -8,14 +8,14 @@ import anon.browser.protecc.app.R
 import dalnerex.app.browser.ProVpnApplication
 import dalnerex.app.browser.ui.VpnActivity
 
-class VpnDisconnectDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.activity()), View.OnClickListener {
+class VpnDisconnectDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.getHostActivity()), View.OnClickListener {
     override fun onDismiss() {
         (activity as VpnActivity).onConnectingDismissed()
         super.onDismiss()
     }
 
     init {
-        builder = DialogBuilder.create(vpnAct.activity())
+        builder = DialogBuilder.create(vpnAct.getHostActivity())
                 .layout(DialogLayout(R.layout.disconnect_dialog))
                 .gravity(Gravity.CENTER)
                 .backgroundColor(R.color.trans)
@@ -32,8 +32,8 @@ class VpnDisconnectDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.activity()), V
     override fun onHide() {
         // enable(false) is called only when DISCONNECTED is not active. When it is active, hiding
         // leaves the controller untouched.
-        if (!VpnState.DISCONNECTED.isActive())
-            VpnState.DISCONNECTED.controller.enable(false)
+        if (!AdPlacement.DISCONNECTED.isLoaded())
+            AdPlacement.DISCONNECTED.getAd().enable(false)
 
         (activity as VpnActivity).onDialogHidden()
         super.onHide()
@@ -41,9 +41,9 @@ class VpnDisconnectDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.activity()), V
 
     fun updateTimeLeft()
     {
-        val session = ProVpnApplication.instance().session
+        val session = ProVpnApplication.getInstance().getPrefManager()
         // Milliseconds remaining. For example, an end time 60,000 ms from now gives 60000.
-        val timeLeft = session.getEndTime() - System.currentTimeMillis()
+        val timeLeft = session.getConnectExpireTime() - System.currentTimeMillis()
         // Only a negative remainder hides the label, so zero still shows it. INVISIBLE keeps the
         // label's space in the layout.
         if (timeLeft < 0L) {
@@ -64,7 +64,7 @@ class VpnDisconnectDialog(vpnAct: VpnActivity) : VpnDialog(vpnAct.activity()), V
             onDismiss()
             // The disconnect request is posted after dismissal. guide_close dismisses without
             // posting anything.
-            ProVpnApplication.instance().post(R.id.msg_app_vpn_disconnect_request)
+            ProVpnApplication.getInstance().sendMessage(R.id.msg_app_vpn_disconnect_request)
         }
         else -> {
         }

@@ -56,7 +56,7 @@ public class WebPage extends BasePage {
         // Only the first call creates, configures and loads the view; later calls return the same
         // instance until release.
         if (webView == null) {
-            webView = new WebView(AppHolder.getContext());
+            webView = new WebView(AppHolder.getApp());
             configure(webView);
             webView.loadUrl(url);
         }
@@ -111,17 +111,14 @@ public class WebPage extends BasePage {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        // The database and app cache share the app's cache directory.
-        String cachePath = AppHolder.getContext().getCacheDir().getAbsolutePath();
+        // The database uses the app's cache directory.
+        String cachePath = AppHolder.getApp().getCacheDir().getAbsolutePath();
         webSettings.setDatabaseEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDatabasePath(cachePath);
-        webSettings.setAppCachePath(cachePath);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setSaveFormData(false);

@@ -29,6 +29,7 @@ import dalnerex.base.app.AppHolder
 
 import app.browser.vpn.dialogs.BrowserController
 import app.browser.vpn.dialogs.ColorIds
+import app.browser.vpn.dialogs.LayoutIds
 import app.browser.vpn.dialogs.LinkOpener
 import app.browser.vpn.dialogs.MessageEvent
 import app.browser.vpn.dialogs.SpStore
@@ -44,10 +45,10 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
     lateinit var webView: CorWebView
     lateinit var listener: KeyListener
 
-    companion object
+    companion object {}
 
     override fun getLayoutResId(): Int {
-        return app.browser.vpn.dialogs.LayoutIds.web_content_ui
+        return LayoutIds.web_content_ui
     }
 
     override fun getStatusBarColor(): Int {
@@ -68,7 +69,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
     override fun onWebViewLowMemory() {}
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
-        val code = messageEvent.getCode()
+        val code = messageEvent.getWhat()
         if (code == ViewIds.msg_behavior_hide) {
             // Hidden toolbar: only bottom padding is kept. Shown: content is inset by the toolbar
             // height at top and bottom.
@@ -362,7 +363,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
     }
 
     public fun refreshUrlDisplay() {
-        (getViewCached(app.browser.vpn.dialogs.ViewIds.tv_input) as MaterialAutoCompleteTextView).clearFocus()
+        (getViewCached(ViewIds.tv_input) as MaterialAutoCompleteTextView).clearFocus()
         val cookieManager = CookieManager.getInstance()
         // Throws if the web view has no URL yet.
         val url = webView.url!!

@@ -1,0 +1,5 @@
+package app.browser.vpn.dialogs;
+
+public interface AdCardListener {
+    void onAdClosed(NativeAdData ad);
+}

@@ -1,0 +1,5 @@
+package app.browser.vpn.dialogs;
+
+public interface Callback {
+    void onCallback();
+}

@@ -1,0 +1,5 @@
+package app.browser.vpn.dialogs;
+
+/** Start options of the Pangle security SDK. */
+public class SdkParams {
+}

@@ -1,0 +1,22 @@
+package com.galdetia.shadowsocks
+
+import android.app.Application
+import com.galdetia.shadowsocks.bg.TQ1hkY
+import com.galdetia.shadowsocks.bg.VpnTunnel
+import java.util.function.Consumer
+
+object Core {
+    lateinit var app: Application
+    private lateinit var tunnel: VpnTunnel
+
+    fun init(app: Application, listener: Consumer<TQ1hkY>) {
+        this.app = app
+        tunnel = VpnTunnel(listener)
+    }
+
+    @JvmStatic
+    fun startService() = tunnel.start()
+
+    @JvmStatic
+    fun stopService() = tunnel.stop()
+}

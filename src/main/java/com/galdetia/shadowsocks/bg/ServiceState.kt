@@ -1,0 +1,3 @@
+package com.galdetia.shadowsocks.bg
+
+typealias ServiceState = TQ1hkY

@@ -1,0 +1,176 @@
+package dalnerex.app.browser.vpn;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dinuscxj.progressbar.CircleProgressBar;
+import com.galdetia.shadowsocks.bg.TQ1hkY;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import anon.browser.protecc.app.R;
+import app.browser.vpn.dialogs.FileAppCacheStrategy;
+import app.browser.vpn.dialogs.VpnCache;
+import app.browser.vpn.dialogs.VpnManager;
+import dalnerex.app.browser.LinkActivity;
+import dalnerex.app.browser.MainActivity;
+import dalnerex.app.browser.ProVpnApplication;
+import dalnerex.app.browser.VpnWebContentUI;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnFlowTest {
+    private final ProVpnApplication app = ProVpnApplication.getInstance();
+    private final VpnManager vpn = app.getVpnManager();
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private MainActivity home() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && vpn.getServer() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        return main;
+    }
+
+    private MainActivity connect() throws InterruptedException {
+        MainActivity main = home();
+        main.findViewById(R.id.iv_vpn_connect).performClick();
+        main.guideDialog.getContentView().findViewById(R.id.open_button).performClick();
+        idle(1500);
+        assertEquals(TQ1hkY.Connected, vpn.getState());
+        return main;
+    }
+
+    private static LinkActivity result(Intent intent) {
+        while (!intent.getComponent().getClassName().equals(LinkActivity.class.getName())) {
+            intent = shadowOf(ProVpnApplication.getInstance()).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(android.app.Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void disconnectThroughDialog(View timeLeft, View open) {
+        assertEquals("incognito will be finish in 60 min", ((TextView) timeLeft).getText().toString());
+        idle(65_000);
+        open.performClick();
+        idle(1000);
+        assertEquals(TQ1hkY.Idle, vpn.getState());
+        assertEquals(0, app.getPrefManager().getConnectExpireTime());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent.getIntExtra("WITH_STATE", 0) != 1) intent = shadowOf(app).getNextStartedActivity();
+        LinkActivity link = result(intent);
+        assertEquals("Service disconnected", text(link, R.id.tv_title));
+        assertEquals("00:01:06", text(link, R.id.tv_duration_time));
+    }
+
+    @Test
+    public void connectShowsResultRingFollowsAndTimeRunsOut() throws Exception {
+        MainActivity main = connect();
+        assertEquals("Auto", vpn.getServerName());
+        assertEquals(R.drawable.vpn_connected, icon(main, R.id.iv_vpn_connect));
+        idle(30 * 60_000);
+        CircleProgressBar ring = main.findViewById(R.id.vpn_progress);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        assertEquals(50, ring.getProgress(), 1);
+        LinkActivity link = result(shadowOf(app).getNextStartedActivity());
+        assertEquals("Success", text(link, R.id.tv_title));
+        assertEquals("60 minutes", text(link, R.id.tv_last_time));
+        assertEquals("IP -> *********1.", text(link, R.id.tv_ip));
+        idle(31 * 60_000);
+        assertEquals(TQ1hkY.Idle, vpn.getState());
+        assertEquals(0, app.getPrefManager().getConnectMinutes());
+    }
+
+    @Test
+    public void rewardMovesTheDeadline() throws Exception {
+        connect();
+        app.sendAdEvent(R.id.msg_ad_in_reward_reward, "reward_time");
+        idle(61 * 60_000);
+        assertEquals(TQ1hkY.Connected, vpn.getState());
+        idle(30 * 60_000);
+        assertEquals(TQ1hkY.Idle, vpn.getState());
+    }
+
+    @Test
+    public void homeSwitchDisconnects() throws Exception {
+        MainActivity main = connect();
+        main.findViewById(R.id.iv_vpn_connect).performClick();
+        View dialog = main.vpnNoticeDialog.getView();
+        disconnectThroughDialog(dialog.findViewById(R.id.tv_time_left), dialog.findViewById(R.id.open_button));
+        assertEquals(R.drawable.vpn_warning, icon(main, R.id.iv_vpn_connect));
+    }
+
+    @Test
+    public void browserSwitchConnectsAndDisconnects() {
+        app.sendMessage(R.id.msg_app_fecth_vpn_list);
+        VpnWebContentUI web = Robolectric.buildActivity(VpnWebContentUI.class,
+                new Intent(app, VpnWebContentUI.class).putExtra("EXTRA_LINK", "about:blank")).setup().get();
+        web.findViewById(R.id.iv_vpn).performClick();
+        web.getDisconnectAd().getContentView().findViewById(R.id.open_button).performClick();
+        idle(1500);
+        assertEquals(TQ1hkY.Connected, vpn.getState());
+        web.findViewById(R.id.iv_vpn).performClick();
+        View dialog = web.getConnectAd().getView();
+        disconnectThroughDialog(dialog.findViewById(R.id.tv_time_left), dialog.findViewById(R.id.open_button));
+        assertEquals(R.drawable.vpn_warning, icon(web, R.id.iv_vpn));
+    }
+
+    @Test
+    public void speedTestRetryAndClose() {
+        app.sendMessage(R.id.msg_app_fecth_vpn_list);
+        LinkActivity link = Robolectric.buildActivity(LinkActivity.class,
+                new Intent(app, LinkActivity.class).putExtra("WITH_STATE", 2)).setup().get();
+        link.findViewById(R.id.tv_retry_test).performClick();
+        assertTrue(text(link, R.id.tv_test_desc).matches("(?s)Success! \nHTTPS handshake took \\d+ ms"));
+        link.findViewById(R.id.tv_close_test).performClick();
+        assertTrue(link.isFinishing());
+    }
+
+    @Test
+    public void serverListFromConfiguredUrlIsUsedAndCached() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/list", ex -> {
+            byte[] body = "[{\"name\":\"Test\",\"ip\":\"127.0.0.1\",\"minutes\":5}]".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            app.getConfig().setVpnListUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/list");
+            home();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("Test", vpn.getServerName());
+        assertEquals(1, app.getVpnCache().getServers().size());
+        app.setVpnCache(new VpnCache());
+        assertEquals("Auto", app.getVpnCache().getServers().get(0).getName());
+        new FileAppCacheStrategy(app).load(null);
+        assertEquals("Test", app.getVpnCache().getServers().get(0).getName());
+    }
+}
