@@ -49,7 +49,6 @@ class AdsModule(private val app: AppHolder, private val key: String) {
                     getInputStream().use { it.readBytes() }
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
                 null
             }
             val parser = AdConfigParser()

@@ -17,6 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 import dalnerex.ad.ui.DirectAdActivity;
 import dalnerex.app.browser.*;
 import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,12 +56,20 @@ public class AdsTest {
         return new String(getClass().getResourceAsStream("/ads_config.json").readAllBytes(), UTF_8);
     }
 
+    // The screens started so far, oldest first, that no check has taken yet.
+    final List<Intent> started = new ArrayList<>();
+
     Intent next(Class<?> screen) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 400; i++, Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) Thread.sleep(10);
-            else if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
+            int end = started.size();
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) started.add(end, intent);
+            for (Intent intent : started) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    started.remove(intent);
+                    return intent;
+                }
+            }
         }
         throw new AssertionError(screen.getName() + " not started");
     }
@@ -104,11 +115,13 @@ public class AdsTest {
         ShadowVpnService.setPrepareResult(null);
         Robolectric.buildActivity(MainActivity.class).setup();
         app.sendMessage(R.id.msg_app_vpn_guide_request);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(next(LinkActivity.class).getBooleanExtra("WITH_IN", false));
         app.sendMessage(R.id.msg_app_vpn_disconnect_request);
         Robolectric.buildActivity(LinkActivity.class, next(LinkActivity.class)).setup();
         assertTrue(app.isConnected());
         closeAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(app.isConnected());
     }
 

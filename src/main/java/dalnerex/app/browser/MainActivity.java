@@ -380,7 +380,9 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 break;
             }
             case R.id.msg_app_vpn_disconnect_request: {
-                if (app.isConnected()) {
+                // Only the screen in front answers, so a request from the browser screen is not
+                // handled twice.
+                if (app.isConnected() && app.getActivityTracker().getCurrentActivity() == this) {
                     // With the ad ready, the disconnect is deferred until
                     // msg_ad_interstitial_closed; without it, LinkActivity opens and the VPN
                     // disconnects right away.

@@ -49,6 +49,11 @@ public class BrowserTest {
         browser = Robolectric.buildActivity(VpnWebContentUI.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         web = browser.getWebView();
+        commit();
+    }
+
+    private void commit() {
+        shadowOf(web).pushEntryToHistory(web.getUrl());
     }
 
     private View view(int id) {
@@ -73,6 +78,7 @@ public class BrowserTest {
         input.setText("https://example.org");
         input.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("https://example.org", web.getUrl());
+        commit();
 
         click(ViewIds.iv_action_back);
         assertEquals("https://example.com", web.getUrl());

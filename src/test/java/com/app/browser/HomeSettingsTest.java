@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -26,6 +28,7 @@ import dalnerex.app.browser.MainActivity;
 import dalnerex.app.browser.SettingActivity;
 import dalnerex.app.browser.TriggerActivity;
 import dalnerex.app.browser.VpnWebContentUI;
+import dalnerex.app.browser.ui.loading.ZLoadingView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -74,6 +77,12 @@ public class HomeSettingsTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shown(PromptDialog.class));
+
+        ZLoadingView spinner = home.findViewById(ViewIds.loadingView);
+        spinner.layout(0, 0, 60, 60);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
+        spinner.draw(canvas);
+        assertEquals(2, shadowOf(canvas).getArcPaintHistoryCount());
     }
 
     @Test

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -107,6 +108,13 @@ class LibraryPartsTest {
     }
 
     @Test
+    fun adSdkProviderKeepsTheInstanceTheAppStarted() {
+        val started = AdSdkProvider.getInstance(app, app.packageName, 0, SdkParams())
+        assertNotNull(started)
+        assertSame(started, AdSdkProvider.getInstance(app, "other", 1, SdkParams()))
+    }
+
+    @Test
     fun newsTabShowsItsTitleArgument() {
         val news = NewsFragment().apply { arguments = Bundle().apply { putString("title", "World") } }
         val adapter = object : NewsTabAdapter() {}.apply { fragments = listOf<BaseFragment>(news) }
@@ -143,7 +151,9 @@ class LibraryPartsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(app.getActivityTracker().getCurrentActivity())
         screen.restart().resume()
-        assertEquals(listOf(R.id.msg_base_app_on_start_first, R.id.msg_base_app_on_stop, R.id.msg_base_app_on_start), got)
         assertEquals(OpenActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(R.id.msg_base_app_on_start_first, R.id.msg_base_app_on_stop, R.id.msg_base_app_on_start, R.id.msg_base_app_on_stop), got)
     }
 }

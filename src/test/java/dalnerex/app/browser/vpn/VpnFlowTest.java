@@ -3,6 +3,7 @@ package dalnerex.app.browser.vpn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +34,9 @@ import dalnerex.app.browser.MainActivity;
 import dalnerex.app.browser.ProVpnApplication;
 import dalnerex.app.browser.VpnWebContentUI;
 
+// System.currentTimeMillis() follows the paused clock only in instrumented classes.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"dalnerex.app.browser", "app.browser.vpn.dialogs"})
 public class VpnFlowTest {
     private final ProVpnApplication app = ProVpnApplication.getInstance();
     private final VpnManager vpn = app.getVpnManager();
@@ -53,9 +58,15 @@ public class VpnFlowTest {
         MainActivity main = home();
         main.findViewById(R.id.iv_vpn_connect).performClick();
         main.guideDialog.getContentView().findViewById(R.id.open_button).performClick();
+        grantVpnAndWait(main);
+        return main;
+    }
+
+    private void grantVpnAndWait(Activity a) {
+        ShadowActivity s = shadowOf(a);
+        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle(1500);
         assertEquals(TQ1hkY.Connected, vpn.getState());
-        return main;
     }
 
     private static LinkActivity result(Intent intent) {
@@ -65,11 +76,11 @@ public class VpnFlowTest {
         return Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static int icon(android.app.Activity a, int id) {
+    private static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
@@ -128,11 +139,10 @@ public class VpnFlowTest {
     public void browserSwitchConnectsAndDisconnects() {
         app.sendMessage(R.id.msg_app_fecth_vpn_list);
         VpnWebContentUI web = Robolectric.buildActivity(VpnWebContentUI.class,
-                new Intent(app, VpnWebContentUI.class).putExtra("EXTRA_LINK", "about:blank")).setup().get();
+                new Intent(app, VpnWebContentUI.class).putExtra("EXTRA_LINK", "https://www.google.com")).setup().get();
         web.findViewById(R.id.iv_vpn).performClick();
         web.getDisconnectAd().getContentView().findViewById(R.id.open_button).performClick();
-        idle(1500);
-        assertEquals(TQ1hkY.Connected, vpn.getState());
+        grantVpnAndWait(web);
         web.findViewById(R.id.iv_vpn).performClick();
         View dialog = web.getConnectAd().getView();
         disconnectThroughDialog(dialog.findViewById(R.id.tv_time_left), dialog.findViewById(R.id.open_button));
