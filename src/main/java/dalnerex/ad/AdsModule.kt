@@ -53,7 +53,7 @@ class AdsModule(private val app: AppHolder, private val key: String) {
             }
             val parser = AdConfigParser()
             parser.setKey(config.admob)
-            parser.loadConfig(data, config.test)
+            if (data != null) parser.loadConfig(data, config.test)
             app.handler.post {
                 if (current != generation) return@post
                 AdPlacement.values().forEach { p -> p.ad.bind(parser.getAdUnits().firstOrNull { it.name == p.key }) }

@@ -3,6 +3,7 @@ package com.galdetia.shadowsocks
 import android.app.Application
 import com.galdetia.shadowsocks.bg.TQ1hkY
 import com.galdetia.shadowsocks.bg.VpnTunnel
+import com.galdetia.shadowsocks.database.PrivateDatabase
 import java.util.function.Consumer
 
 object Core {
@@ -12,6 +13,7 @@ object Core {
     fun init(app: Application, listener: Consumer<TQ1hkY>) {
         this.app = app
         tunnel = VpnTunnel(listener)
+        PrivateDatabase.getProfileDao()
     }
 
     @JvmStatic
