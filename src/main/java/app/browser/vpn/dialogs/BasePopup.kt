@@ -3,6 +3,7 @@ package app.browser.vpn.dialogs
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 
 /**
@@ -18,7 +19,7 @@ open class BasePopup(val activity: Activity) {
 
     open fun show() {
         val window = dialog ?: AppCompatDialog(activity).also {
-            contentView = LayoutInflater.from(activity).inflate(builder.layout.id, null)
+            contentView = LayoutInflater.from(activity).inflate(builder.layout.id, FrameLayout(activity), false)
             it.setContentView(contentView)
             it.setCancelable(builder.cancelable)
             it.window?.setBackgroundDrawableResource(builder.background)

@@ -3,6 +3,7 @@ package app.browser.vpn.dialogs;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -14,7 +15,7 @@ public class CustomDialog extends AppCompatDialog {
 
     public CustomDialog(Context context, int layoutId, boolean cancelable) {
         super(context);
-        contentView = LayoutInflater.from(context).inflate(layoutId, null);
+        contentView = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
         setContentView(contentView);
         setCancelable(cancelable);
     }
