@@ -78,6 +78,9 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
 
     @Override
     public void onReady() {
+        if (this.state == 2) {
+            runSpeedTest();
+        }
     }
 
     @Override

@@ -217,6 +217,10 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 } else {
                     this.setIntent(new Intent(MainActivity.this, LinkActivity.class));
                     startActivity(getIntent());
+                    VpnConnectingDialog connecting = this.connectingDialog;
+                    if (connecting != null) {
+                        connecting.dismiss();
+                    }
                 }
         }
 
@@ -376,7 +380,9 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         Preconditions.checkParameterNotNull(event, "event");
         switch (event.getWhat()) {
             case R.id.msg_app_vpn_guide_request: {
-                this.onVpnGuideRequest();
+                if (app.getActivityTracker().getCurrentActivity() == this) {
+                    this.onVpnGuideRequest();
+                }
                 break;
             }
             case R.id.msg_app_vpn_disconnect_request: {
@@ -433,6 +439,9 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 break;
             case R.id.iv_menu:
                 new MenuDialog(this$0).show();
+                break;
+            case R.id.speed_test:
+                this$0.startActivity(new Intent(this$0, LinkActivity.class).putExtra("WITH_STATE", 2));
                 break;
         }
         return true;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
@@ -103,6 +104,7 @@ public class VpnFlowTest {
         MainActivity main = connect();
         assertEquals("Auto", vpn.getServerName());
         assertEquals(R.drawable.vpn_connected, icon(main, R.id.iv_vpn_connect));
+        assertFalse(main.connectingDialog.isShowing());
         idle(30 * 60_000);
         CircleProgressBar ring = main.findViewById(R.id.vpn_progress);
         assertEquals(View.VISIBLE, ring.getVisibility());
@@ -111,6 +113,7 @@ public class VpnFlowTest {
         assertEquals("Success", text(link, R.id.tv_title));
         assertEquals("60 minutes", text(link, R.id.tv_last_time));
         assertEquals("IP -> *********1.", text(link, R.id.tv_ip));
+        assertEquals(View.GONE, link.findViewById(R.id.layout_test).getVisibility());
         idle(31 * 60_000);
         assertEquals(TQ1hkY.Idle, vpn.getState());
         assertEquals(0, app.getPrefManager().getConnectMinutes());
@@ -136,13 +139,16 @@ public class VpnFlowTest {
     }
 
     @Test
-    public void browserSwitchConnectsAndDisconnects() {
-        app.sendMessage(R.id.msg_app_fecth_vpn_list);
-        VpnWebContentUI web = Robolectric.buildActivity(VpnWebContentUI.class,
-                new Intent(app, VpnWebContentUI.class).putExtra("EXTRA_LINK", "https://www.google.com")).setup().get();
+    public void browserSwitchConnectsAndDisconnects() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.layout_google_in).performClick();
+        VpnWebContentUI web = Robolectric.buildActivity(VpnWebContentUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
         web.findViewById(R.id.iv_vpn).performClick();
         web.getDisconnectAd().getContentView().findViewById(R.id.open_button).performClick();
         grantVpnAndWait(web);
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(1, r.requestCode);
+        }
         web.findViewById(R.id.iv_vpn).performClick();
         View dialog = web.getConnectAd().getView();
         disconnectThroughDialog(dialog.findViewById(R.id.tv_time_left), dialog.findViewById(R.id.open_button));
@@ -150,10 +156,15 @@ public class VpnFlowTest {
     }
 
     @Test
-    public void speedTestRetryAndClose() {
-        app.sendMessage(R.id.msg_app_fecth_vpn_list);
-        LinkActivity link = Robolectric.buildActivity(LinkActivity.class,
-                new Intent(app, LinkActivity.class).putExtra("WITH_STATE", 2)).setup().get();
+    public void speedTestFromHomeMenuRetryAndClose() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.iv_menu).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        LinkActivity link = result(shadowOf(app).getNextStartedActivity());
+        idle(0);
+        assertEquals("Result", text(link, R.id.tv_title));
+        assertEquals(View.VISIBLE, link.findViewById(R.id.layout_test).getVisibility());
+        ((TextView) link.findViewById(R.id.tv_test_desc)).setText("");
         link.findViewById(R.id.tv_retry_test).performClick();
         assertTrue(text(link, R.id.tv_test_desc).matches("(?s)Success! \nHTTPS handshake took \\d+ ms"));
         link.findViewById(R.id.tv_close_test).performClick();
