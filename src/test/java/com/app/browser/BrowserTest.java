@@ -17,6 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -36,7 +38,6 @@ import java.util.Map;
 import app.browser.vpn.dialogs.ViewIds;
 import dalnerex.app.browser.SettingActivity;
 import dalnerex.app.browser.VpnWebContentUI;
-import dalnerex.base.app.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -62,6 +63,11 @@ public class BrowserTest {
 
     private void click(int id) {
         view(id).performClick();
+    }
+
+    private void menu(int item) {
+        click(ViewIds.iv_action_menu);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
     }
 
     private WebViewClient client() {
@@ -101,6 +107,10 @@ public class BrowserTest {
         chrome.onReceivedIcon(web, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         assertEquals(View.VISIBLE, view(ViewIds.iv_favicon).getVisibility());
 
+        menu(0);
+        assertEquals(View.VISIBLE, view(ViewIds.layout_find_box).getVisibility());
+        assertEquals(View.GONE, view(ViewIds.layout_bottom_box).getVisibility());
+        assertTrue(view(ViewIds.et_find_str).isFocused());
         ((EditText) view(ViewIds.et_find_str)).setText("a");
         WebView.FindListener found = ReflectionHelpers.getField(web, "mFindListener");
         found.onFindResultReceived(0, 3, true);
@@ -117,9 +127,10 @@ public class BrowserTest {
         assertEquals(View.GONE, view(ViewIds.layout_find_box).getVisibility());
         assertEquals(View.VISIBLE, view(ViewIds.layout_bottom_box).getVisibility());
 
-        AppHolder.getApp().sendMessage(ViewIds.msg_copy_link);
+        menu(1);
         ClipboardManager cm = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.com", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("copy to clipboard successfully.", ShadowToast.getTextOfLatestToast());
 
         click(ViewIds.iv_action_back);
         assertFalse(browser.isFinishing());

@@ -12,6 +12,7 @@ public final class ViewIds {
     public static final int iv_action_back = R.id.iv_action_back;
     public static final int iv_action_forward = R.id.iv_action_forward;
     public static final int iv_action_home = R.id.iv_action_home;
+    public static final int iv_action_menu = R.id.iv_action_menu;
     public static final int iv_action_page = R.id.iv_action_page;
     public static final int iv_action_refresh = R.id.iv_action_refresh;
     public static final int iv_back = R.id.iv_back;

@@ -19,6 +19,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.PopupMenu
+
+import anon.browser.protecc.app.R
 
 import com.app.browser.ui.view.CorWebView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -156,6 +159,27 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
 
         (getViewCached(ViewIds.iv_action_refresh)!! as AppCompatImageView).setOnClickListener {
             webView.reload();
+        }
+
+        (getViewCached(ViewIds.iv_action_menu)!! as AppCompatImageView).setOnClickListener {
+            showMenu(it)
+        }
+    }
+
+    fun showMenu(anchor: View) {
+        val popup = PopupMenu(this, anchor)
+        popup.menuInflater.inflate(R.menu.web_menu, popup.menu)
+        popup.show()
+        popup.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.find_in_page -> {
+                    getViewCached(ViewIds.layout_find_box)!!.setVisibility(View.VISIBLE)
+                    getViewCached(ViewIds.layout_bottom_box)!!.setVisibility(View.GONE)
+                    getViewCached(ViewIds.et_find_str)!!.requestFocus()
+                }
+                R.id.copy_link -> app.sendMessage(ViewIds.msg_copy_link)
+            }
+            true
         }
     }
 
