@@ -125,6 +125,36 @@ public class AdsTest {
         assertFalse(app.isConnected());
     }
 
+    void connectFromBrowser(VpnWebContentUI web) {
+        web.findViewById(R.id.iv_vpn).performClick();
+        web.getDisconnectAd().getContentView().findViewById(R.id.open_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(app.isConnected());
+    }
+
+    @Test
+    public void browserConnectOpensLinkOnceWhateverTheConnectedAdAnswers() throws Exception {
+        configure(config().replace("\"direct\", \"unit_id\": \"house\"", "\"fb\", \"unit_id\": \"\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.getVpnManager().setServer(app.getVpnCache().getServers().get(0));
+        ShadowVpnService.setPrepareResult(null);
+        VpnWebContentUI web = Robolectric.buildActivity(VpnWebContentUI.class).setup().get();
+        // A request is already out, so each connect waits for the answer this test gives.
+        AdPlacement.CONNECTED.getAd().loading = true;
+        connectFromBrowser(web);
+        app.sendAdEvent(R.id.msg_ad_interstitial_all_failed, "connected");
+        assertFalse(next(LinkActivity.class).getBooleanExtra("WITH_IN", true));
+        app.getVpnManager().disconnect();
+        connectFromBrowser(web);
+        app.sendAdEvent(R.id.msg_ad_interstitial_loaded, "connected");
+        assertTrue(next(LinkActivity.class).getBooleanExtra("WITH_IN", false));
+        app.getVpnManager().disconnect();
+        connectFromBrowser(web);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(next(LinkActivity.class).getBooleanExtra("WITH_IN", true));
+        assertNull(web.getInterstitialAd());
+    }
+
     @Test
     public void webSiteAdFromAShortcutOpensThePageWhenClosed() throws Exception {
         configure(config());

@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 public final class LinkActivity extends BaseAppActivity implements ValueListener<String> {
     public boolean withIn;
     public int state;
+    public Disposable countdown;
     /**
      * Only views that were found are cached. An id missing from the layout is looked up again on
      * every call.
@@ -88,6 +89,14 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.countdown != null) {
+            this.countdown.dispose();
+        }
+    }
+
+    @Override
     public void onTaskFinished(TaskSign taskSign) {
     }
 
@@ -103,13 +112,13 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         } else if (eventId == R.id.msg_ad_in_reward_loaded || eventId == R.id.msg_ad_reward_time_in_loaded) {
             boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
             if (equal) {
-                // A loaded reward starts the countdown only on the connected screen, and never
-                // after finish() has begun.
+                // A loaded reward starts the countdown only on the connected screen, only when none
+                // runs yet, and never after finish() has begun.
                 if (this.state != 0) {
                     return;
                 }
                 boolean finished = isFinishing();
-                if (!finished) {
+                if (!finished && this.countdown == null) {
                     ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
                     startCountdown();
                 }
@@ -177,14 +186,14 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     /**
-     * Free servers give 120–400 ms: nextInt(400) % 281 is 0–280, plus 120. Other servers give
-     * 70–120 ms: nextInt(120) % 51 is 0–50, plus 70.
+     * Free servers give 120–400 ms: nextInt(400) % 281 is 0–280, plus 120. Other servers, or
+     * none, give 70–120 ms: nextInt(120) % 51 is 0–50, plus 70.
      */
     public final void runSpeedTest() {
         ((TextView) findViewCached(ViewIds.tv_title)).setText("Testing ... ");
         VpnServerBean serverBean = app.getVpnManager().getServer();
         // The handshake time is randomly generated, not measured
-        long result = serverBean.isFree() ? new Random().nextInt(400) % 281 + 120 : new Random().nextInt(120) % 51 + 70;
+        long result = serverBean != null && serverBean.isFree() ? new Random().nextInt(400) % 281 + 120 : new Random().nextInt(120) % 51 + 70;
         ((TextView) findViewCached(ViewIds.tv_title)).setText("Result");
         ((TextView) findViewCached(ViewIds.tv_test_desc)).setText("Success! \nHTTPS handshake took " + result + " ms");
         ((LinearLayout) findViewCached(ViewIds.layout_test)).setVisibility(View.VISIBLE);
@@ -230,6 +239,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
                     @Override
                     public void onSubscribe(Disposable d) {
                         Preconditions.checkParameterNotNull(d, "d");
+                        countdown = d;
                     }
 
                     @Override
@@ -282,7 +292,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
             }
         }
         VpnServerBean bean = app.getVpnManager().getServer();
-        ((TextView) findViewCached(ViewIds.tv_ip)).setText(Preconditions.concat("IP -> ", maskIp(bean.getIp())));
+        ((TextView) findViewCached(ViewIds.tv_ip)).setText(Preconditions.concat("IP -> ", bean != null ? maskIp(bean.getIp()) : null));
         switch (this.state) {
             case 0:
                 ((TextView) findViewCached(ViewIds.tv_title)).setText("Success");

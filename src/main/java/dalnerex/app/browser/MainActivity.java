@@ -183,9 +183,9 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
             case Connecting:
                 ((ZLoadingView) findViewCached(ViewIds.loadingView)).setVisibility(View.VISIBLE);
                 ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.INVISIBLE);
-                // The connecting dialog only appears on a fresh start from Idle, not on each
-                // repeated Connecting report.
-                if (this.lastVpnState == TQ1hkY.Idle) {
+                // The connecting dialog only appears on a fresh start from Idle or Stopped, not on
+                // each repeated Connecting report.
+                if (this.lastVpnState == TQ1hkY.Idle || this.lastVpnState == TQ1hkY.Stopped) {
                     this.showInterstitialAd();
                 }
                 break;
@@ -717,9 +717,8 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 starts the connection whatever resultCode is, so a refused permission
-        // still reaches startVpnConnect.
-        if (requestCode == 1) {
+        // Request code 1 starts the connection only when the permission was granted.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             this.startVpnConnect();
         }
 

@@ -88,6 +88,18 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                 // so only one chain runs.
                 sendDelayedMessage(5_000L, R.id.msg_app_vpn_countdown)
             }
+            R.id.msg_app_connected_wait_ad -> {
+                // No loaded or failed event came within 20 s: LinkActivity opens without the ad,
+                // as when all ads failed.
+                if ((app as ProVpnApplication).isConnected()) {
+                    setIntent(Intent(this, LinkActivity::class.java))
+                    getIntent().putExtra("WITH_IN", false)
+                    startActivity(getIntent())
+                    interstitialAd?.dismiss()
+                    interstitialAd = null
+                    skipNextConnectAd = true
+                }
+            }
         }
     }
 
@@ -131,8 +143,9 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
         when (eventType) {
             R.id.msg_ad_interstitial_loaded -> {
                 if (sceneName == AdPlacement.CONNECTED.getKey()) {
-                    // Set after the all-failed case has already opened LinkActivity. One late
-                    // loaded event is swallowed so LinkActivity is not opened twice.
+                    // Set after the all-failed case or the 20 s wait has already opened
+                    // LinkActivity. One late loaded event is swallowed so LinkActivity is not
+                    // opened twice.
                     if (skipNextConnectAd) {
                         skipNextConnectAd = false
                     } else {
@@ -211,6 +224,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                 // If an ad is shown, the screen waits up to 20 s for its loaded or failed event.
                 // Otherwise it moves straight to LinkActivity.
                 if (AdPlacement.CONNECTED.load(false)) {
+                    skipNextConnectAd = false
                     sendDelayedMessage(20000L, R.id.msg_app_connected_wait_ad)
                 } else {
                     interstitialAd?.dismiss()
@@ -254,7 +268,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             onVpnPermissionGranted()
         }
     }

@@ -129,13 +129,19 @@ public class BrowserTest {
 
         menu(1);
         ClipboardManager cm = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://example.com", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://example.org", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("copy to clipboard successfully.", ShadowToast.getTextOfLatestToast());
 
         click(ViewIds.iv_action_back);
         assertFalse(browser.isFinishing());
         click(ViewIds.iv_action_back);
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void opensNoAddressWithoutALink() {
+        browser = Robolectric.buildActivity(VpnWebContentUI.class).setup().get();
+        assertEquals("", browser.getWebView().getUrl());
     }
 
     @Test

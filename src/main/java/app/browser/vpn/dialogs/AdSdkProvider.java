@@ -3,7 +3,7 @@ package app.browser.vpn.dialogs;
 import android.content.Context;
 
 public class AdSdkProvider {
-    public static SdkInstance instance;
+    public static volatile SdkInstance instance;
 
     public static SdkInstance getInstance(Context context, String str, int i, SdkParams params) {
         // The second null check inside the lock stops a thread that waited on the lock from

@@ -39,7 +39,7 @@ public final class CoroutineName extends ContextElementBase {
     }
 
     protected CoroutineName() {
-        super(null);
+        super(key);
     }
 
     public static final class Key implements ElementContext.ElementKey<CoroutineName> {

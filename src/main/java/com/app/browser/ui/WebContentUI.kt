@@ -96,13 +96,13 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
         } else if (code == ViewIds.msg_copy_link) {
             val clipboard =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText(null, link)
+            val clip = ClipData.newPlainText(null, webView.url)
             clipboard.setPrimaryClip(clip)
             Toast.makeText(mContext, "copy to clipboard successfully.", Toast.LENGTH_LONG).show()
         } else if (code == ViewIds.msg_copy_link) {
             val cm =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText(null, link)
+            val clip = ClipData.newPlainText(null, webView.url)
             cm.setPrimaryClip(clip)
             Toast.makeText(mContext, "copy to clipboard successfully.", Toast.LENGTH_LONG).show()
         }
@@ -269,7 +269,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
     }
 
     public fun parseIntentLink() {
-        link = intent.getStringExtra("EXTRA_LINK").toString()
+        link = intent.getStringExtra("EXTRA_LINK") ?: ""
 
         if (!TextUtils.isEmpty(link)) {
             if (intent.getData() != null) {
@@ -300,8 +300,8 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
         }
         (getViewCached(ViewIds.tv_input) as MaterialAutoCompleteTextView).setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                // Throws if the web view has no URL yet.
-                val url = webView.url!!
+                // With no URL yet the field starts empty, as for a blank page.
+                val url = webView.url ?: ""
                 // Stopping the load matters because each progress tick calls refreshUrlDisplay,
                 // which clears focus on this field and overwrites its text while the user is
                 // typing.
@@ -389,8 +389,8 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
     public fun refreshUrlDisplay() {
         (getViewCached(ViewIds.tv_input) as MaterialAutoCompleteTextView).clearFocus()
         val cookieManager = CookieManager.getInstance()
-        // Throws if the web view has no URL yet.
-        val url = webView.url!!
+        // Nothing to show until the web view has a URL.
+        val url = webView.url ?: return
         // URLs allowed by UrlCookiePolicy always accept cookies. Other URLs follow the
         // "sp_cookies" setting, which defaults to true.
         val isAuthPage = UrlCookiePolicy().isAllowed(url)

@@ -1,6 +1,7 @@
 package dalnerex.app.browser.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import dalnerex.base.BaseFragment;
@@ -29,7 +30,7 @@ public class NewsTabAdapter extends FragmentPagerAdapter {
       return "";
    }
 
-   protected NewsTabAdapter() {
-      super(null);
+   protected NewsTabAdapter(FragmentManager fm) {
+      super(fm);
    }
 }

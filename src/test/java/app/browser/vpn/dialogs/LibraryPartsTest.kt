@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import anon.browser.protecc.app.R
 import com.android.billingclient.api.BillingClient
 import dalnerex.app.browser.OpenActivity
@@ -117,9 +118,12 @@ class LibraryPartsTest {
     @Test
     fun newsTabShowsItsTitleArgument() {
         val news = NewsFragment().apply { arguments = Bundle().apply { putString("title", "World") } }
-        val adapter = object : NewsTabAdapter() {}.apply { fragments = listOf<BaseFragment>(news) }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, adapter.getItem(0)).commitNow()
+        val adapter = object : NewsTabAdapter(host.supportFragmentManager) {}.apply { fragments = listOf<BaseFragment>(news) }
+        val pager = ViewPager(host).apply { id = View.generateViewId() }
+        host.setContentView(pager)
+        pager.adapter = adapter
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, adapter.count)
         assertEquals("World", news.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
     }

@@ -155,20 +155,27 @@ public class VpnFlowTest {
         assertEquals(R.drawable.vpn_warning, icon(web, R.id.iv_vpn));
     }
 
-    @Test
-    public void speedTestFromHomeMenuRetryAndClose() throws Exception {
-        MainActivity main = home();
+    private LinkActivity speedTest(MainActivity main) {
         main.findViewById(R.id.iv_menu).performClick();
         ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
         LinkActivity link = result(shadowOf(app).getNextStartedActivity());
         idle(0);
         assertEquals("Result", text(link, R.id.tv_title));
+        return link;
+    }
+
+    @Test
+    public void speedTestFromHomeMenuRetryAndClose() throws Exception {
+        MainActivity main = home();
+        LinkActivity link = speedTest(main);
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_test).getVisibility());
         ((TextView) link.findViewById(R.id.tv_test_desc)).setText("");
         link.findViewById(R.id.tv_retry_test).performClick();
         assertTrue(text(link, R.id.tv_test_desc).matches("(?s)Success! \nHTTPS handshake took \\d+ ms"));
         link.findViewById(R.id.tv_close_test).performClick();
         assertTrue(link.isFinishing());
+        vpn.setServer(null);
+        assertEquals("IP -> null", text(speedTest(main), R.id.tv_ip));
     }
 
     @Test
