@@ -89,15 +89,9 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                 sendDelayedMessage(5_000L, R.id.msg_app_vpn_countdown)
             }
             R.id.msg_app_connected_wait_ad -> {
-                // No loaded or failed event came within 20 s: LinkActivity opens without the ad,
-                // as when all ads failed.
+                // No loaded or failed event came within 20 s: handled as when all ads failed.
                 if ((app as ProVpnApplication).isConnected()) {
-                    setIntent(Intent(this, LinkActivity::class.java))
-                    getIntent().putExtra("WITH_IN", false)
-                    startActivity(getIntent())
-                    interstitialAd?.dismiss()
-                    interstitialAd = null
-                    skipNextConnectAd = true
+                    onEvent(R.id.msg_ad_interstitial_all_failed, AdPlacement.CONNECTED.getKey())
                 }
             }
         }
