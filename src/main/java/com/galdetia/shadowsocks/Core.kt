@@ -1,7 +1,7 @@
 package com.galdetia.shadowsocks
 
 import android.app.Application
-import com.galdetia.shadowsocks.bg.TQ1hkY
+import com.galdetia.shadowsocks.bg.ServiceState
 import com.galdetia.shadowsocks.bg.VpnTunnel
 import com.galdetia.shadowsocks.database.PrivateDatabase
 import java.util.function.Consumer
@@ -10,7 +10,7 @@ object Core {
     lateinit var app: Application
     private lateinit var tunnel: VpnTunnel
 
-    fun init(app: Application, listener: Consumer<TQ1hkY>) {
+    fun init(app: Application, listener: Consumer<ServiceState>) {
         this.app = app
         tunnel = VpnTunnel(listener)
         PrivateDatabase.getProfileDao()

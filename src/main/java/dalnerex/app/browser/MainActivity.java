@@ -23,7 +23,7 @@ import anon.browser.protecc.app.R;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galdetia.shadowsocks.Core;
-import com.galdetia.shadowsocks.bg.TQ1hkY;
+import com.galdetia.shadowsocks.bg.ServiceState;
 
 import dalnerex.app.browser.ui.VpnActivity;
 
@@ -69,7 +69,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     /**
      * Starts as Idle so the first Connecting report shows the connecting dialog.
      */
-    public TQ1hkY lastVpnState = TQ1hkY.Idle;
+    public ServiceState lastVpnState = ServiceState.Idle;
 
     public boolean canShowAd = true;
     public String pendingUrl = "";
@@ -178,14 +178,14 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     }
 
     public final void onVpnStateChanged() {
-        TQ1hkY state = app.getVpnManager().getState();
+        ServiceState state = app.getVpnManager().getState();
         switch (state) {
             case Connecting:
                 ((ZLoadingView) findViewCached(ViewIds.loadingView)).setVisibility(View.VISIBLE);
                 ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.INVISIBLE);
                 // The connecting dialog only appears on a fresh start from Idle or Stopped, not on
                 // each repeated Connecting report.
-                if (this.lastVpnState == TQ1hkY.Idle || this.lastVpnState == TQ1hkY.Stopped) {
+                if (this.lastVpnState == ServiceState.Idle || this.lastVpnState == ServiceState.Stopped) {
                     this.showInterstitialAd();
                 }
                 break;
@@ -462,7 +462,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     public final void toggleVpn() {
         // Taps are ignored while a connect or disconnect is in progress.
-        if (app.getVpnManager().getState() == TQ1hkY.Connecting || app.getVpnManager().getState() == TQ1hkY.Stopping) return;
+        if (app.getVpnManager().getState() == ServiceState.Connecting || app.getVpnManager().getState() == ServiceState.Stopping) return;
         if (app.isConnected()) {
             this.showVpnNotice();
         } else {
@@ -492,7 +492,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         updateDefaultBrowserPrompt();
         this.setupHook();
         AdPlacement placement;
-        if (app.getVpnManager().getState() == TQ1hkY.Connected) {
+        if (app.getVpnManager().getState() == ServiceState.Connected) {
             placement = AdPlacement.WEB_SITE_ON;
         } else {
             placement = AdPlacement.WEB_SITE_OFF;
@@ -744,7 +744,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         }
 
         BaseAd webSiteAd;
-        if (app.getVpnManager().getState() == TQ1hkY.Connected) {
+        if (app.getVpnManager().getState() == ServiceState.Connected) {
             webSiteAd = AdPlacement.WEB_SITE_ON.getAd();
         } else {
             webSiteAd = AdPlacement.WEB_SITE_OFF.getAd();
@@ -801,7 +801,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     public final void openUrl(String url) {
         BaseAd webSiteAd;
-        if (app.getVpnManager().getState() == TQ1hkY.Connected) {
+        if (app.getVpnManager().getState() == ServiceState.Connected) {
             webSiteAd = AdPlacement.WEB_SITE_ON.getAd();
         } else {
             webSiteAd = AdPlacement.WEB_SITE_OFF.getAd();

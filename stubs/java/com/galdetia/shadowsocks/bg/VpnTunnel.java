@@ -9,26 +9,26 @@ import java.util.function.Consumer;
 
 public final class VpnTunnel {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Consumer<TQ1hkY> listener;
+    private final Consumer<ServiceState> listener;
 
-    public VpnTunnel(Consumer<TQ1hkY> listener) {
+    public VpnTunnel(Consumer<ServiceState> listener) {
         this.listener = listener;
     }
 
     public void start() {
         handler.removeCallbacksAndMessages(null);
-        post(TQ1hkY.Connecting, 0);
-        post(TQ1hkY.Connected, 1000);
+        post(ServiceState.Connecting, 0);
+        post(ServiceState.Connected, 1000);
     }
 
     public void stop() {
         handler.removeCallbacksAndMessages(null);
-        post(TQ1hkY.Stopping, 0);
-        post(TQ1hkY.Stopped, 500);
-        post(TQ1hkY.Idle, 500);
+        post(ServiceState.Stopping, 0);
+        post(ServiceState.Stopped, 500);
+        post(ServiceState.Idle, 500);
     }
 
-    private void post(TQ1hkY state, long delay) {
+    private void post(ServiceState state, long delay) {
         handler.postDelayed(() -> listener.accept(state), delay);
     }
 }

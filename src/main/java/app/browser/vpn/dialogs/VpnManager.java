@@ -8,7 +8,7 @@ import anon.browser.protecc.app.R;
 
 import com.galdetia.bean.VpnServerBean;
 import com.galdetia.shadowsocks.Core;
-import com.galdetia.shadowsocks.bg.TQ1hkY;
+import com.galdetia.shadowsocks.bg.ServiceState;
 
 import dalnerex.app.browser.ProVpnApplication;
 
@@ -19,7 +19,7 @@ import kotlin.reflect.KClass;
  */
 public class VpnManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private TQ1hkY state = TQ1hkY.Idle;
+    private ServiceState state = ServiceState.Idle;
     private VpnServerBean server;
 
     public void setup(Application app, KClass<?> configureClass) {
@@ -34,7 +34,7 @@ public class VpnManager {
         Core.stopService();
     }
 
-    public TQ1hkY getState() {
+    public ServiceState getState() {
         return state;
     }
 
@@ -59,7 +59,7 @@ public class VpnManager {
                 at - System.currentTimeMillis());
     }
 
-    private void onStateChanged(TQ1hkY newState) {
+    private void onStateChanged(ServiceState newState) {
         state = newState;
         ProVpnApplication.getInstance().sendMessage(R.id.msg_app_vpn_state_update);
     }

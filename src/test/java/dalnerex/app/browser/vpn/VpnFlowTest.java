@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
-import com.galdetia.shadowsocks.bg.TQ1hkY;
+import com.galdetia.shadowsocks.bg.ServiceState;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class VpnFlowTest {
         ShadowActivity s = shadowOf(a);
         s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle(1500);
-        assertEquals(TQ1hkY.Connected, vpn.getState());
+        assertEquals(ServiceState.Connected, vpn.getState());
     }
 
     private static LinkActivity result(Intent intent) {
@@ -90,7 +90,7 @@ public class VpnFlowTest {
         idle(65_000);
         open.performClick();
         idle(1000);
-        assertEquals(TQ1hkY.Idle, vpn.getState());
+        assertEquals(ServiceState.Idle, vpn.getState());
         assertEquals(0, app.getPrefManager().getConnectExpireTime());
         Intent intent = shadowOf(app).getNextStartedActivity();
         while (intent.getIntExtra("WITH_STATE", 0) != 1) intent = shadowOf(app).getNextStartedActivity();
@@ -115,7 +115,7 @@ public class VpnFlowTest {
         assertEquals("IP -> *********1.", text(link, R.id.tv_ip));
         assertEquals(View.GONE, link.findViewById(R.id.layout_test).getVisibility());
         idle(31 * 60_000);
-        assertEquals(TQ1hkY.Idle, vpn.getState());
+        assertEquals(ServiceState.Idle, vpn.getState());
         assertEquals(0, app.getPrefManager().getConnectMinutes());
     }
 
@@ -124,9 +124,9 @@ public class VpnFlowTest {
         connect();
         app.sendAdEvent(R.id.msg_ad_in_reward_reward, "reward_time");
         idle(61 * 60_000);
-        assertEquals(TQ1hkY.Connected, vpn.getState());
+        assertEquals(ServiceState.Connected, vpn.getState());
         idle(30 * 60_000);
-        assertEquals(TQ1hkY.Idle, vpn.getState());
+        assertEquals(ServiceState.Idle, vpn.getState());
     }
 
     @Test

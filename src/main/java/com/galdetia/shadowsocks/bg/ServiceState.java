@@ -1,5 +1,5 @@
 package com.galdetia.shadowsocks.bg;
 
-public enum TQ1hkY {
+public enum ServiceState {
     Idle, Connecting, Connected, Stopping, Stopped
 }

@@ -1,3 +1,0 @@
-package com.galdetia.shadowsocks.bg
-
-typealias ServiceState = TQ1hkY
