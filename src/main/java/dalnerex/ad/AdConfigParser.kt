@@ -66,8 +66,8 @@ class AdConfigParser {
             val signPrefix = key.substring(11)
 
 
-            val arrs = signPrefix.split("~")
-            return id.contains(arrs[0])
+            val segments = signPrefix.split("~")
+            return id.contains(segments[0])
 
 
     }
@@ -92,23 +92,23 @@ class AdConfigParser {
     fun parseBatch(obj: JSONObject, placementId: String): AdBatch {
         // The batch mode comes from the RATE key as an int and defaults to 0.
         val mode = obj.optInt(AdConfigKeys.RATE, 0)
-        val jeds = obj.getJSONArray(AdConfigKeys.ADS)
-        val xrs: MutableList<AdEntry> = ArrayList()
-        val size = jeds.length()
+        val adArray = obj.getJSONArray(AdConfigKeys.ADS)
+        val entries: MutableList<AdEntry> = ArrayList()
+        val size = adArray.length()
         if (size > 0) {
             var i = 0
             do {
-                val entryObj = jeds.getJSONObject(i)
+                val entryObj = adArray.getJSONObject(i)
                 val ad = parseAd(entryObj)
                 if (ad != null) {
                     ad.setPlacementId(placementId)
-                    xrs.add(ad)
+                    entries.add(ad)
                 }
             } while (++i < size)
         }
         val batch = AdBatch()
         batch.setMode(mode)
-        batch.setEntries(xrs)
+        batch.setEntries(entries)
         return batch
     }
 
@@ -201,28 +201,28 @@ class AdConfigParser {
             placement.setAds(adEntries)
         } else if (obj.has(AdConfigKeys.BATCHES)) {
             val batches: MutableList<AdBatch> = ArrayList()
-            val jeds = obj.getJSONArray(AdConfigKeys.BATCHES)
-            val size = jeds.length()
+            val batchArray = obj.getJSONArray(AdConfigKeys.BATCHES)
+            val size = batchArray.length()
             if (size > 0) {
                 var i = 0
                 do {
                     // parseBatch does not catch per-entry errors. One bad entry in any batch
                     // throws out of here and parseConfig drops the whole placement.
-                    val batch = parseBatch(jeds.getJSONObject(i), unitId)
+                    val batch = parseBatch(batchArray.getJSONObject(i), unitId)
                     batches.add(batch)
                 } while (++i < size)
             }
             placement.setBatches(batches)
         }
         placement.setName(obj.optString(AdConfigKeys.NAME))
-        val keepList = obj.optJSONObject(AdConfigKeys.FLAGS)
-        if (keepList != null) {
-            val iterator = keepList.keys()
+        val flags = obj.optJSONObject(AdConfigKeys.FLAGS)
+        if (flags != null) {
+            val iterator = flags.keys()
             while (iterator.hasNext()) {
                 val key = iterator.next()
                 // getBoolean throws on a non-boolean flag value, which discards the whole
                 // placement.
-                placement.putFlag(key, keepList.getBoolean(key))
+                placement.putFlag(key, flags.getBoolean(key))
             }
         }
         if (obj.has(AdConfigKeys.RATE)) {
@@ -374,7 +374,7 @@ class AdConfigParser {
                 // from the URL key.
                 val hideMediaView = obj.optBoolean(AdConfigKeys.MULTI_WINDOW)
                 val iconElement = obj.optString(AdConfigKeys.URL)
-                val fb_iconElement = obj.optString(AdConfigKeys.FB_ICON)
+                val fbIconElement = obj.optString(AdConfigKeys.FB_ICON)
 
                 val hostElement = obj.optString(AdConfigKeys.HOST)
 
@@ -384,7 +384,7 @@ class AdConfigParser {
                 native.setSocialContext(socialContextElement)
                 native.setCallToAction(callToActionElement)
                 native.setIcon(iconElement)
-                native.setFbIcon(fb_iconElement)
+                native.setFbIcon(fbIconElement)
                 native.setCustom(customElement)
                 native.setHideMediaView(hideMediaView)
 
@@ -502,9 +502,9 @@ class AdConfigParser {
         if (size > 0) {
             var i = 0
             do {
-                val obj2 = array.getJSONObject(i)
+                val placementObj = array.getJSONObject(i)
                 try {
-                    val unit = parsePlacement(obj2)
+                    val unit = parsePlacement(placementObj)
                     // adUnits is never cleared, so each successful loadConfig appends to the units
                     // from earlier loads.
                     adUnits.add(unit)
@@ -515,10 +515,10 @@ class AdConfigParser {
         }
     }
 
-    fun loadConfig(data: ByteArray?, vm: Boolean) {
+    fun loadConfig(data: ByteArray?, isTestMode: Boolean) {
         try {
             // Set before decoding, so it changes even when the data is null or unparsable.
-            testMode = vm
+            testMode = isTestMode
             // A null data array throws here, and the exception is only logged.
             val content = String(data!!, StandardCharsets.UTF_8)
             val obj = JSONObject(content)

@@ -127,7 +127,7 @@ public class AdsTest {
 
     void connectFromBrowser(VpnWebContentUI web) {
         web.findViewById(R.id.iv_vpn).performClick();
-        web.getDisconnectAd().getContentView().findViewById(R.id.open_button).performClick();
+        web.getGuideDialog().getContentView().findViewById(R.id.open_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(app.isConnected());
     }
@@ -152,7 +152,7 @@ public class AdsTest {
         connectFromBrowser(web);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertFalse(next(LinkActivity.class).getBooleanExtra("WITH_IN", true));
-        assertNull(web.getInterstitialAd());
+        assertNull(web.getConnectingDialog());
     }
 
     @Test

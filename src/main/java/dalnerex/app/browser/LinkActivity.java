@@ -366,8 +366,8 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     @Override
-    public void onTextReceived(String p0) {
-        Preconditions.checkParameterNotNull(p0, "p0");
+    public void onTextReceived(String text) {
+        Preconditions.checkParameterNotNull(text, "text");
     }
 
 
@@ -382,27 +382,27 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
     }
 
     public static final void onCloseTestClick(LinkActivity linkActivity, View view) {
-        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        Preconditions.checkParameterNotNull(linkActivity, "linkActivity");
         linkActivity.finish();
     }
 
     public static final void onRetryTestClick(LinkActivity linkActivity, View view) {
-        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        Preconditions.checkParameterNotNull(linkActivity, "linkActivity");
         linkActivity.runSpeedTest();
     }
 
     public static final void onSkipClick(LinkActivity linkActivity, View view) {
-        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        Preconditions.checkParameterNotNull(linkActivity, "linkActivity");
         linkActivity.finish();
     }
 
     public static final void onGetTimeClick(LinkActivity linkActivity, View view) {
-        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        Preconditions.checkParameterNotNull(linkActivity, "linkActivity");
         linkActivity.finish();
     }
 
     public static final void onBackClick(LinkActivity linkActivity, View view) {
-        Preconditions.checkParameterNotNull(linkActivity, "this$0");
+        Preconditions.checkParameterNotNull(linkActivity, "linkActivity");
         linkActivity.finish();
     }
 

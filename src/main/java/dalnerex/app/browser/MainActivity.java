@@ -186,7 +186,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 // The connecting dialog only appears on a fresh start from Idle or Stopped, not on
                 // each repeated Connecting report.
                 if (this.lastVpnState == ServiceState.Idle || this.lastVpnState == ServiceState.Stopped) {
-                    this.showInterstitialAd();
+                    this.showConnectingDialog();
                 }
                 break;
             default:
@@ -362,7 +362,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     }
 
-    public final void showInterstitialAd() {
+    public final void showConnectingDialog() {
         // Reused across connects; it is only created the first time.
         if (this.connectingDialog == null) {
             this.connectingDialog = new VpnConnectingDialog(this);
@@ -430,18 +430,18 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     /**
      * Returning true marks every click as handled, including ids not listed here.
      */
-    public static final boolean onPopupMenuItemClick(MainActivity this$0, MenuItem item) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
+    public static final boolean onPopupMenuItemClick(MainActivity activity, MenuItem item) {
+        Preconditions.checkParameterNotNull(activity, "activity");
         switch (item.getItemId()) {
             case R.id.setting:
-                this$0.setIntent(new Intent(this$0, SettingActivity.class));
-                this$0.startActivity(this$0.getIntent());
+                activity.setIntent(new Intent(activity, SettingActivity.class));
+                activity.startActivity(activity.getIntent());
                 break;
             case R.id.iv_menu:
-                new MenuDialog(this$0).show();
+                new MenuDialog(activity).show();
                 break;
             case R.id.speed_test:
-                this$0.startActivity(new Intent(this$0, LinkActivity.class).putExtra("WITH_STATE", 2));
+                activity.startActivity(new Intent(activity, LinkActivity.class).putExtra("WITH_STATE", 2));
                 break;
         }
         return true;
@@ -510,45 +510,45 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         }
     }
 
-    public static final void onAppBarOffsetChanged(Ref.FloatRef scale, MainActivity this$0, AppBarLayout layout, int offset) {
+    public static final void onAppBarOffsetChanged(Ref.FloatRef scale, MainActivity activity, AppBarLayout layout, int offset) {
         Preconditions.checkParameterNotNull(scale, "$scaleDx");
-        Preconditions.checkParameterNotNull(this$0, "this$0");
+        Preconditions.checkParameterNotNull(activity, "activity");
         if (scale.element < 0.0F) {
-            scale.element = (float) layout.getWidth() / (float) ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).getWidth();
+            scale.element = (float) layout.getWidth() / (float) ((CardView) activity.findViewCached(ViewIds.cv_main_search)).getWidth();
         }
 
         float scrolled = -((float) offset);
         // Scales the search card from 1 when expanded up to the bar-to-card width ratio when fully
         // collapsed, e.g. bar 1080 px and card 900 px give a scale of 1.2; the scroll range is bar
         // height minus card height.
-        float v = scrolled / (float) (layout.getHeight() - ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).getHeight()) * (scale.element - (float) 1) + (float) 1;
-        ((CardView) this$0.findViewCached(ViewIds.cv_main_search)).setScaleX(v);
+        float v = scrolled / (float) (layout.getHeight() - ((CardView) activity.findViewCached(ViewIds.cv_main_search)).getHeight()) * (scale.element - (float) 1) + (float) 1;
+        ((CardView) activity.findViewCached(ViewIds.cv_main_search)).setScaleX(v);
     }
 
-    public static final void onSearchBarClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.canShowAd = false;
+    public static final void onSearchBarClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.canShowAd = false;
         VpnWebContentUI.Companion.launch("https://www.google.com");
-        EventLogger.getInstance(this$0.app).log("click_search_bar");
+        EventLogger.getInstance(activity.app).log("click_search_bar");
     }
 
-    public static final void onVpnToggleClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        EventLogger.getInstance(this$0.app).log("toggle_sign");
-        this$0.toggleVpn();
+    public static final void onVpnToggleClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        EventLogger.getInstance(activity.app).log("toggle_sign");
+        activity.toggleVpn();
     }
 
-    public static final void onTriggerClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        EventLogger.getInstance(this$0.app).log("trigger");
-        this$0.launchActivity(TriggerActivity.class);
+    public static final void onTriggerClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        EventLogger.getInstance(activity.app).log("trigger");
+        activity.launchActivity(TriggerActivity.class);
     }
 
-    public static final void onMenuIconClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        AppCompatImageView menuIcon = (AppCompatImageView) this$0.findViewCached(ViewIds.iv_menu);
+    public static final void onMenuIconClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        AppCompatImageView menuIcon = (AppCompatImageView) activity.findViewCached(ViewIds.iv_menu);
         Preconditions.checkExpressionNotNull(menuIcon, "iv_menu");
-        this$0.showMenu(menuIcon);
+        activity.showMenu(menuIcon);
     }
 
     public final void clearGuideShown() {
@@ -626,57 +626,57 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         }
     }
 
-    public static final void onSetDefaultClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openAppSettings();
+    public static final void onSetDefaultClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openAppSettings();
     }
 
-    public static final void onInstagramClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.instagram.com");
-        EventLogger.getInstance(this$0.app).log("click_web_ins");
+    public static final void onInstagramClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.instagram.com");
+        EventLogger.getInstance(activity.app).log("click_web_ins");
     }
 
-    public static final void onYoutubeClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.youtube.com");
-        EventLogger.getInstance(this$0.app).log("click_web_ytb");
+    public static final void onYoutubeClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.youtube.com");
+        EventLogger.getInstance(activity.app).log("click_web_ytb");
     }
 
-    public static final void onTwitterClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.twitter.com");
-        EventLogger.getInstance(this$0.app).log("click_web_twi");
+    public static final void onTwitterClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.twitter.com");
+        EventLogger.getInstance(activity.app).log("click_web_twi");
     }
 
-    public static final void onBigoClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://bigo.tv");
-        EventLogger.getInstance(this$0.app).log("click_web_bigo");
+    public static final void onBigoClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://bigo.tv");
+        EventLogger.getInstance(activity.app).log("click_web_bigo");
     }
 
-    public static final void onKittyClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.kitty.live");
-        EventLogger.getInstance(this$0.app).log("click_web_kitty");
+    public static final void onKittyClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.kitty.live");
+        EventLogger.getInstance(activity.app).log("click_web_kitty");
     }
 
-    public static final void onGoogleClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.google.com");
-        EventLogger.getInstance(this$0.app).log("click_web_gg");
+    public static final void onGoogleClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.google.com");
+        EventLogger.getInstance(activity.app).log("click_web_gg");
     }
 
-    public static final void onFacebookClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.facebook.com");
-        EventLogger.getInstance(this$0.app).log("click_web_fb");
+    public static final void onFacebookClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.facebook.com");
+        EventLogger.getInstance(activity.app).log("click_web_fb");
     }
 
-    public static final void onBookingClick(MainActivity this$0, View it) {
-        Preconditions.checkParameterNotNull(this$0, "this$0");
-        this$0.openUrl("https://www.booking.com");
-        EventLogger.getInstance(this$0.app).log("click_web_booking");
+    public static final void onBookingClick(MainActivity activity, View it) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        activity.openUrl("https://www.booking.com");
+        EventLogger.getInstance(activity.app).log("click_web_booking");
     }
 
     public final void setupLinkClicks() {

@@ -109,10 +109,10 @@ class ProVpnApplication : AppHolder(), TaskCallback<Any> {
                         val timeInMinutes = vpnManager.getServer().getConnectMinutes()
                         // The Long literal makes the whole product Long. For example, 60 minutes
                         // gives now + 3,600,000 ms.
-                        val v = System.currentTimeMillis() + timeInMinutes * 60 * 1000L
-                        getPrefManager().setConnectExpireTime(v)
+                        val expireTime = System.currentTimeMillis() + timeInMinutes * 60 * 1000L
+                        getPrefManager().setConnectExpireTime(expireTime)
                         getPrefManager().setConnectMinutes(timeInMinutes)
-                        vpnManager.setExpireTime(v)
+                        vpnManager.setExpireTime(expireTime)
                         SpStore.putLong("CONNECTED_TIME", System.currentTimeMillis())
                     }
                     else -> {
@@ -174,13 +174,13 @@ class ProVpnApplication : AppHolder(), TaskCallback<Any> {
     }
 
     fun initAds() {
-        val abc = AdsModule.Config()
-        abc.setAppTag("abtov").setConfigUrl(cloudUrl).setAutoLoad(true)
+        val config = AdsModule.Config()
+        config.setAppTag("abtov").setConfigUrl(cloudUrl).setAutoLoad(true)
             .setKeyOffset(-getKeyOffset()).setDebug(false).setMediationAppId(
                 "0000000",
             ).setAdmobAppId("ca-app-pub-0000000000000000~0000000000")
         // getAdsModule finds this module under "ad_m", the key registered in createModules.
-        getAdsModule().configure(abc)
+        getAdsModule().configure(config)
         BillingHelper.setBillingListener(object : BillingListener {
             override fun onSubscriptionChecked(isVip: Boolean) {
                 // The VIP flag is stored before the event is sent, so listeners see the updated

@@ -30,22 +30,22 @@ public final class SettingActivity extends BaseAppActivity {
     * Stores the new ad-block state as soon as the switch flips.
     */
    public static final void onAdBlockToggled(SettingActivity activity, CompoundButton button, boolean isChecked) {
-      Preconditions.checkParameterNotNull(activity, "this$0");
+      Preconditions.checkParameterNotNull(activity, "activity");
       activity.app.getSettings().setAdBlockEnabled(isChecked);
    }
 
    public static final void onLocationToggled(SettingActivity activity, CompoundButton button, boolean isChecked) {
-      Preconditions.checkParameterNotNull(activity, "this$0");
+      Preconditions.checkParameterNotNull(activity, "activity");
       activity.app.getSettings().setLocationEnabled(isChecked);
    }
 
    public static final void onCookiesToggled(SettingActivity activity, CompoundButton button, boolean isChecked) {
-      Preconditions.checkParameterNotNull(activity, "this$0");
+      Preconditions.checkParameterNotNull(activity, "activity");
       activity.app.getSettings().setCookiesEnabled(isChecked);
    }
 
    public static final void onBackClicked(SettingActivity activity, View view) {
-      Preconditions.checkParameterNotNull(activity, "this$0");
+      Preconditions.checkParameterNotNull(activity, "activity");
       activity.finish();
    }
 
@@ -117,7 +117,7 @@ public final class SettingActivity extends BaseAppActivity {
 
    @Override
    public void onMessageEvent(MessageEvent event) {
-      Preconditions.checkParameterNotNull(event, "p0");
+      Preconditions.checkParameterNotNull(event, "event");
    }
 
    @Override

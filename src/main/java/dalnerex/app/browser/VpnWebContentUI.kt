@@ -26,8 +26,8 @@ import app.browser.vpn.dialogs.VpnDisconnectDialog
  * connecting and disconnecting.
  */
 class VpnWebContentUI : WebContentUI(), VpnActivity {
-    var connectAd: VpnDisconnectDialog? = null
-    var disconnectAd: GuidePopup? = null
+    var disconnectDialog: VpnDisconnectDialog? = null
+    var guideDialog: GuidePopup? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.vpn_web_content_ui
@@ -131,7 +131,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
         }
     }
 
-    var interstitialAd: VpnConnectingDialog? = null
+    var connectingDialog: VpnConnectingDialog? = null
     var skipNextConnectAd = false
     override fun onEvent(eventType: Int, sceneName: String) {
         when (eventType) {
@@ -149,7 +149,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                         intent.putExtra("WITH_IN", true)
                         intent.putExtra("WITH_STATE", 0)
                         startActivity(intent)
-                        interstitialAd?.dismiss()
+                        connectingDialog?.dismiss()
                     }
                 }
             }
@@ -159,8 +159,8 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                     setIntent(Intent(this, LinkActivity::class.java))
                     getIntent().putExtra("WITH_IN", false)
                     startActivity(getIntent())
-                    interstitialAd?.dismiss()
-                    interstitialAd = null
+                    connectingDialog?.dismiss()
+                    connectingDialog = null
                     skipNextConnectAd = true
                 }
             }
@@ -173,11 +173,11 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
         }
     }
 
-    fun showInterstitialAd() {
-        if (interstitialAd == null) {
-            interstitialAd = VpnConnectingDialog(this)
+    fun showConnectingDialog() {
+        if (connectingDialog == null) {
+            connectingDialog = VpnConnectingDialog(this)
         }
-        interstitialAd?.show()
+        connectingDialog?.show()
     }
 
     override fun getHostActivity(): Activity {
@@ -198,8 +198,8 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                 (getViewCached(ViewIds.loadingView) as ZLoadingView).visibility = View.INVISIBLE
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.VISIBLE
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_warning)
-                interstitialAd?.dismiss()
-                interstitialAd = null
+                connectingDialog?.dismiss()
+                connectingDialog = null
                 updateVpnProgress()
             }
             ServiceState.Connecting -> {
@@ -208,7 +208,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                 // vpnState still holds the previous state here, so the dialog opens only when
                 // entering Connecting, not on repeated updates.
                 if (vpnState != ServiceState.Connecting) {
-                    showInterstitialAd()
+                    showConnectingDialog()
                 }
             }
             ServiceState.Connected -> {
@@ -221,8 +221,8 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                     skipNextConnectAd = false
                     sendDelayedMessage(20000L, R.id.msg_app_connected_wait_ad)
                 } else {
-                    interstitialAd?.dismiss()
-                    interstitialAd = null
+                    connectingDialog?.dismiss()
+                    connectingDialog = null
                     setIntent(Intent(this, LinkActivity::class.java))
                     startActivity(getIntent())
                 }
@@ -295,22 +295,22 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
 
             // Remaining time divided by the full session gives the ring percentage. For example,
             // 15 of 60 minutes left gives 25.
-            val curFormatTime = (app as ProVpnApplication).getPrefManager().getConnectExpireTime() - System.currentTimeMillis()
+            val remaining = (app as ProVpnApplication).getPrefManager().getConnectExpireTime() - System.currentTimeMillis()
 
-            val maxFormatTime = (app as ProVpnApplication).getPrefManager().getConnectMinutes() * 60 * 1000L
+            val total = (app as ProVpnApplication).getPrefManager().getConnectMinutes() * 60 * 1000L
             // When time has run out, the ring is zeroed and the service is stopped.
-            if (curFormatTime <= 0) {
+            if (remaining <= 0) {
                 (getViewCached(ViewIds.vpn_progress) as CircleProgressBar).progress = 0
                 Core.stopService()
             } else {
                 // A zero session length would make the division meaningless, so the ring is left
                 // unchanged.
-                if (maxFormatTime == 0L) {
+                if (total == 0L) {
                     return
                 }
                 (getViewCached(ViewIds.vpn_progress) as CircleProgressBar).max = 100
                 (getViewCached(ViewIds.vpn_progress) as CircleProgressBar).progress =
-                    (100f * (curFormatTime / maxFormatTime.toFloat())).toInt()
+                    (100f * (remaining / total.toFloat())).toInt()
             }
             return
         } else {
@@ -322,25 +322,25 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
         // Ignored while a connect or disconnect is in progress.
         if (vpnState != ServiceState.Connecting && vpnState != ServiceState.Stopping) {
             if ((app as ProVpnApplication).isConnected()) {
-                showConnectAd()
+                showDisconnectDialog()
             } else {
-                showDisconnectAd()
+                showGuideDialog()
             }
         }
     }
 
-    fun showConnectAd() {
+    fun showDisconnectDialog() {
         // Any earlier dialog is closed first, so only one is on screen.
-        connectAd?.dismiss()
-        connectAd = VpnDisconnectDialog(this)
-        connectAd?.show()
+        disconnectDialog?.dismiss()
+        disconnectDialog = VpnDisconnectDialog(this)
+        disconnectDialog?.show()
     }
 
-    fun showDisconnectAd() {
+    fun showGuideDialog() {
         // Any earlier popup is closed first, so only one is on screen.
-        disconnectAd?.dismiss()
-        disconnectAd = GuidePopup(this)
-        disconnectAd?.show()
+        guideDialog?.dismiss()
+        guideDialog = GuidePopup(this)
+        guideDialog?.show()
     }
 
 }

@@ -144,13 +144,13 @@ public class VpnFlowTest {
         main.findViewById(R.id.layout_google_in).performClick();
         VpnWebContentUI web = Robolectric.buildActivity(VpnWebContentUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
         web.findViewById(R.id.iv_vpn).performClick();
-        web.getDisconnectAd().getContentView().findViewById(R.id.open_button).performClick();
+        web.getGuideDialog().getContentView().findViewById(R.id.open_button).performClick();
         grantVpnAndWait(web);
         for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             assertNotEquals(1, r.requestCode);
         }
         web.findViewById(R.id.iv_vpn).performClick();
-        View dialog = web.getConnectAd().getView();
+        View dialog = web.getDisconnectDialog().getView();
         disconnectThroughDialog(dialog.findViewById(R.id.tv_time_left), dialog.findViewById(R.id.open_button));
         assertEquals(R.drawable.vpn_warning, icon(web, R.id.iv_vpn));
     }

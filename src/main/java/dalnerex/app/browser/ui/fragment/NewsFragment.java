@@ -48,7 +48,7 @@ public final class NewsFragment extends BaseFragment {
 
    @Override
    public void initView(View rootView) {
-      Preconditions.checkParameterNotNull(rootView, "view");
+      Preconditions.checkParameterNotNull(rootView, "rootView");
       // findCachedView returns null until getView() exists, so this must run after the view is
       // created.
       TextView titleView = (TextView)((FrameLayout)this.findCachedView(ViewIds.root)).findViewById(R.id.tv_title);
@@ -67,7 +67,7 @@ public final class NewsFragment extends BaseFragment {
 
    @Override
    public void onAdMessage(int msgId, String adPosition) {
-      Preconditions.checkParameterNotNull(adPosition, "s");
+      Preconditions.checkParameterNotNull(adPosition, "adPosition");
    }
 
    public void clearViewCache() {
