@@ -108,7 +108,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         if (eventId == R.id.msg_ad_interstitial_closed && Preconditions.areEqual(sceneName, AdPlacement.CONNECTED.getKey())) {
             checkRewardTime();
         } else if (eventId == R.id.msg_ad_in_reward_reward) {
-            Toast.makeText(this, "Add Time Successfully.", 0).show();
+            Toast.makeText(this, "Add Time Successfully.", Toast.LENGTH_SHORT).show();
         } else if (eventId == R.id.msg_ad_in_reward_loaded || eventId == R.id.msg_ad_reward_time_in_loaded) {
             boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
             if (equal) {

@@ -5,9 +5,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.VpnService;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -104,13 +106,12 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     public final void requestVpnPermission() {
         // VpnService.prepare returns null once VPN permission is already granted; the direct
-        // onActivityResult call then sends both paths through the same connect step, with -1 being
-        // Activity.RESULT_OK.
+        // onActivityResult call then sends both paths through the same connect step.
         Intent intent = VpnService.prepare(this);
         if (intent != null) {
             startActivityForResult(intent, 1);
         } else {
-            onActivityResult(1, -1, null);
+            onActivityResult(1, Activity.RESULT_OK, null);
         }
     }
 
@@ -238,7 +239,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     public final void openAppSettings() {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse(Preconditions.concat("package:", this.getPackageName())));
             this.startActivity(intent);
         } catch (Exception e) {
@@ -593,12 +594,12 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     @SuppressLint("WrongConstant")
     public final String getDefaultBrowserPackage(Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
-        intent.addCategory("android.intent.category.BROWSABLE");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setDataAndType(Uri.parse("https://"), (String) null);
         // Only the first resolved activity is taken; the result is empty when nothing resolves.
-        List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, 32);
+        List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         Preconditions.checkExpressionNotNull(resolveInfo, "context.packageManager.q…nager.GET_INTENT_FILTERS)");
         String packageName;
         if (!resolveInfo.isEmpty()) {

@@ -105,7 +105,7 @@ public final class SettingActivity extends BaseAppActivity {
       // visibility. The count is read again for the text, e.g. 12 gives "12 ad blocked".
       if (app.getSettings().getBlockedAdCount() > 0) {
          int adNumId = ViewIds.setting_ad_num;
-         ((TextView)this.findCachedView(adNumId)).setVisibility(0);
+         this.findCachedView(adNumId).setVisibility(View.VISIBLE);
          ((TextView)this.findCachedView(adNumId)).setText(app.getSettings().getBlockedAdCount() + " ad blocked");
       }
 

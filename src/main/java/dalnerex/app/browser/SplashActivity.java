@@ -3,6 +3,7 @@ package dalnerex.app.browser;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 
@@ -128,9 +129,9 @@ public class SplashActivity extends BaseAppActivity {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the content view is set,
-      // so it comes before super.onCreate.
-      this.requestWindowFeature(1);
+      // The feature must be requested before the content view is set, so it comes before
+      // super.onCreate.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
       waitingForAd = true;
       setAdEnabled(false);

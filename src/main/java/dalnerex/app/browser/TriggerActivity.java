@@ -58,7 +58,7 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
    @Override
    public void onStatusChanged(int msgId) {
       if (msgId == R.id.msg_app_trigger_outtime) {
-         findViewById(R.id.iv_close).setVisibility(0);
+         findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
       }
    }
 
@@ -82,13 +82,13 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
    }
 
    /**
-    * Hides the animation view (4 = INVISIBLE, so it keeps its space) before showing the dialog.
+    * Hides the animation view (INVISIBLE, so it keeps its space) before showing the dialog.
     * Its OK button finishes the activity.
     */
    public final void showTriggerDialog() {
       LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.lav_trigger);
       animationView.cancelAnimation();
-      animationView.setVisibility(4);
+      animationView.setVisibility(View.INVISIBLE);
       CustomDialog dialog = createDialog(R.layout.dialog_trigger, true);
       dialog.show();
       ((TextView) dialog.getContentView().findViewById(R.id.tv_ok)).setOnClickListener(view -> onOkClicked(view));

@@ -1,5 +1,7 @@
 package dalnerex.app.browser.common;
 
+import android.view.View;
+
 import anon.browser.protecc.app.R;
 
 import dalnerex.app.browser.ProVpnApplication;
@@ -21,8 +23,8 @@ public abstract class BaseAppActivity extends BaseActivity<ProVpnApplication> {
    public int initStatusBar() {
       // setSystemUiVisibility replaces all UI flags, so any others set earlier are cleared here.
       if (this.isTransparentStatusBar()) {
-         // 8192: dark status bar icons
-         this.getWindow().getDecorView().setSystemUiVisibility(8192);
+         // Dark status bar icons
+         this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
       }
 
       // Returns a color resource id, not a resolved color value.
