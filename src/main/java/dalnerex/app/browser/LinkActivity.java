@@ -1,15 +1,12 @@
 package dalnerex.app.browser;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatImageView;
 
 import anon.browser.protecc.app.R;
 
-import com.google.android.material.button.MaterialButton;
 import com.galdetia.bean.VpnServerBean;
 
 import dalnerex.app.browser.common.BaseAppActivity;
@@ -119,7 +116,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
                 }
                 boolean finished = isFinishing();
                 if (!finished && this.countdown == null) {
-                    ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
+                    findViewCached(ViewIds.tv_skip).setVisibility(View.VISIBLE);
                     startCountdown();
                 }
             }
@@ -128,9 +125,9 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
             // still be left.
             boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
             if (equal) {
-                ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
-                ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.GONE);
-                ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.tv_desc).setVisibility(View.GONE);
+                findViewCached(ViewIds.tv_add_time).setVisibility(View.GONE);
+                findViewCached(ViewIds.tv_skip).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -147,9 +144,9 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
             // Auto-show is turned off here. The reward ad is shown from updateTimer when the
             // countdown reaches its end.
             AdPlacement.REWARD_TIME.getAd().setAutoShow(false);
-            ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.VISIBLE);
-            ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
-            ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.GONE);
+            findViewCached(ViewIds.tv_add_time).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.tv_desc).setVisibility(View.GONE);
+            findViewCached(ViewIds.tv_skip).setVisibility(View.GONE);
         }
     }
 
@@ -181,8 +178,8 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
 
 
     public final void bindTestButtons() {
-        ((TextView) findViewCached(ViewIds.tv_close_test)).setOnClickListener(view -> LinkActivity.onCloseTestClick(LinkActivity.this, view));
-        ((TextView) findViewCached(ViewIds.tv_retry_test)).setOnClickListener(view -> LinkActivity.onRetryTestClick(LinkActivity.this, view));
+        findViewCached(ViewIds.tv_close_test).setOnClickListener(view -> LinkActivity.onCloseTestClick(LinkActivity.this, view));
+        findViewCached(ViewIds.tv_retry_test).setOnClickListener(view -> LinkActivity.onRetryTestClick(LinkActivity.this, view));
     }
 
     /**
@@ -196,7 +193,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         long result = serverBean != null && serverBean.isFree() ? new Random().nextInt(400) % 281 + 120 : new Random().nextInt(120) % 51 + 70;
         ((TextView) findViewCached(ViewIds.tv_title)).setText("Result");
         ((TextView) findViewCached(ViewIds.tv_test_desc)).setText("Success! \nHTTPS handshake took " + result + " ms");
-        ((LinearLayout) findViewCached(ViewIds.layout_test)).setVisibility(View.VISIBLE);
+        findViewCached(ViewIds.layout_test).setVisibility(View.VISIBLE);
     }
 
 
@@ -262,9 +259,9 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
                         Preconditions.checkParameterNotNull(e, "e");
                     }
                 });
-        ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.VISIBLE);
-        ((TextView) findViewCached(ViewIds.tv_add_time)).setVisibility(View.VISIBLE);
-        ((TextView) findViewCached(ViewIds.tv_skip)).setVisibility(View.VISIBLE);
+        findViewCached(ViewIds.tv_desc).setVisibility(View.VISIBLE);
+        findViewCached(ViewIds.tv_add_time).setVisibility(View.VISIBLE);
+        findViewCached(ViewIds.tv_skip).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -296,10 +293,10 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         switch (this.state) {
             case 0:
                 ((TextView) findViewCached(ViewIds.tv_title)).setText("Success");
-                ((LinearLayout) findViewCached(ViewIds.layout_last_time)).setVisibility(View.VISIBLE);
-                ((LinearLayout) findViewCached(ViewIds.layout_duration_time)).setVisibility(View.GONE);
-                ((LinearLayout) findViewCached(ViewIds.layout_c)).setVisibility(View.VISIBLE);
-                ((MaterialButton) findViewCached(ViewIds.tv_get)).setVisibility(View.GONE);
+                findViewCached(ViewIds.layout_last_time).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.layout_duration_time).setVisibility(View.GONE);
+                findViewCached(ViewIds.layout_c).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.tv_get).setVisibility(View.GONE);
                 TextView textView = (TextView) findViewCached(ViewIds.tv_last_time);
                 StringBuilder sb = new StringBuilder();
 
@@ -307,32 +304,32 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
                 sb.append(app.getVpnManager().getServer()!=null?app.getVpnManager().getServer().getConnectMinutes() + "" : "null");
                 sb.append(" minutes");
                 textView.setText(sb.toString());
-                ((TextView) findViewCached(ViewIds.tv_skip)).setOnClickListener(view -> LinkActivity.onSkipClick(LinkActivity.this, view));
+                findViewCached(ViewIds.tv_skip).setOnClickListener(view -> LinkActivity.onSkipClick(LinkActivity.this, view));
                 break;
             case 1:
                 ((TextView) findViewCached(ViewIds.tv_title)).setText("Service disconnected");
-                ((LinearLayout) findViewCached(ViewIds.layout_last_time)).setVisibility(View.GONE);
-                ((LinearLayout) findViewCached(ViewIds.layout_duration_time)).setVisibility(View.VISIBLE);
-                ((LinearLayout) findViewCached(ViewIds.layout_c)).setVisibility(View.GONE);
-                ((MaterialButton) findViewCached(ViewIds.tv_get)).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.layout_last_time).setVisibility(View.GONE);
+                findViewCached(ViewIds.layout_duration_time).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.layout_c).setVisibility(View.GONE);
+                findViewCached(ViewIds.tv_get).setVisibility(View.VISIBLE);
                 TextView durationView = (TextView) findViewCached(ViewIds.tv_duration_time);
                 // A missing CONNECTED_TIME falls back to the current time, so the duration shows
                 // as zero.
                 durationView.setText(TimeFormatter.formatDuration(System.currentTimeMillis() - ((Number) SpStore.get("CONNECTED_TIME", System.currentTimeMillis())).longValue()));
-                ((MaterialButton) findViewCached(ViewIds.tv_get)).setOnClickListener(view -> LinkActivity.onGetTimeClick(LinkActivity.this, view));
-                ((TextView) findViewCached(ViewIds.tv_desc)).setVisibility(View.GONE);
+                findViewCached(ViewIds.tv_get).setOnClickListener(view -> LinkActivity.onGetTimeClick(LinkActivity.this, view));
+                findViewCached(ViewIds.tv_desc).setVisibility(View.GONE);
                 break;
             case 2:
                 ((TextView) findViewCached(ViewIds.tv_title)).setText("Testing ... ");
-                ((LinearLayout) findViewCached(ViewIds.layout_last_time)).setVisibility(View.GONE);
-                ((LinearLayout) findViewCached(ViewIds.layout_duration_time)).setVisibility(View.GONE);
-                ((LinearLayout) findViewCached(ViewIds.layout_c)).setVisibility(View.GONE);
-                ((MaterialButton) findViewCached(ViewIds.tv_get)).setVisibility(View.GONE);
-                ((TextView) findViewCached(ViewIds.tv_test_desc)).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.layout_last_time).setVisibility(View.GONE);
+                findViewCached(ViewIds.layout_duration_time).setVisibility(View.GONE);
+                findViewCached(ViewIds.layout_c).setVisibility(View.GONE);
+                findViewCached(ViewIds.tv_get).setVisibility(View.GONE);
+                findViewCached(ViewIds.tv_test_desc).setVisibility(View.VISIBLE);
                 ((TextView) findViewCached(ViewIds.tv_test_desc)).setText("Testing ... ! (up to few minutes))");
                 break;
         }
-        ((AppCompatImageView) findViewCached(ViewIds.iv_back)).setOnClickListener(view -> LinkActivity.onBackClick(this, view));
+        findViewCached(ViewIds.iv_back).setOnClickListener(view -> LinkActivity.onBackClick(this, view));
     }
 
     @Override

@@ -13,12 +13,9 @@ import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.cardview.widget.CardView;
 
 import anon.browser.protecc.app.R;
 
@@ -30,7 +27,6 @@ import com.galdetia.shadowsocks.bg.ServiceState;
 import dalnerex.app.browser.ui.VpnActivity;
 
 import dalnerex.app.browser.common.BaseAppActivity;
-import dalnerex.app.browser.ui.loading.ZLoadingView;
 
 import app.browser.vpn.dialogs.MenuDialog;
 import app.browser.vpn.dialogs.BaseAd;
@@ -147,7 +143,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
 
     public final void updateVpnProgress() {
         if (app.isConnected()) {
-            ((CircleProgressBar) findViewCached(ViewIds.vpn_progress)).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.vpn_progress).setVisibility(View.VISIBLE);
             ((CircleProgressBar) findViewCached(ViewIds.vpn_progress)).setProgressFormatter(null);
             // Remaining time in ms, e.g. a 60 min duration gives total 3,600,000 and 900,000 ms
             // left gives progress 25 of 100.
@@ -169,7 +165,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 }
             }
         } else {
-            ((CircleProgressBar) findViewCached(ViewIds.vpn_progress)).setVisibility(View.INVISIBLE);
+            findViewCached(ViewIds.vpn_progress).setVisibility(View.INVISIBLE);
         }
         // Keeps an open notice dialog in step with the countdown.
         VpnDisconnectDialog dialog = this.vpnNoticeDialog;
@@ -182,8 +178,8 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         ServiceState state = app.getVpnManager().getState();
         switch (state) {
             case Connecting:
-                ((ZLoadingView) findViewCached(ViewIds.loadingView)).setVisibility(View.VISIBLE);
-                ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.INVISIBLE);
+                findViewCached(ViewIds.loadingView).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.iv_vpn_connect).setVisibility(View.INVISIBLE);
                 // The connecting dialog only appears on a fresh start from Idle or Stopped, not on
                 // each repeated Connecting report.
                 if (this.lastVpnState == ServiceState.Idle || this.lastVpnState == ServiceState.Stopped) {
@@ -193,8 +189,8 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
             default:
                 break;
             case Stopped:
-                ((ZLoadingView) findViewCached(ViewIds.loadingView)).setVisibility(View.INVISIBLE);
-                ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.loadingView).setVisibility(View.INVISIBLE);
+                findViewCached(ViewIds.iv_vpn_connect).setVisibility(View.VISIBLE);
                 ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setImageResource(R.drawable.vpn_warning);
                 VpnConnectingDialog dialog = this.connectingDialog;
                 if (dialog != null) {
@@ -206,8 +202,8 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
                 break;
             case Connected:
                 this.enableWebSiteOn();
-                ((ZLoadingView) findViewCached(ViewIds.loadingView)).setVisibility(View.INVISIBLE);
-                ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.VISIBLE);
+                findViewCached(ViewIds.loadingView).setVisibility(View.INVISIBLE);
+                findViewCached(ViewIds.iv_vpn_connect).setVisibility(View.VISIBLE);
                 ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setImageResource(R.drawable.vpn_connected);
                 // When the CONNECTED ad load call returns true, the 20 s message below is the
                 // fallback if neither a loaded nor a failed event arrives; otherwise LinkActivity
@@ -479,14 +475,14 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         // callback from the real widths.
         scaleDx.element = -1.0F;
         ((AppBarLayout) findViewCached(ViewIds.app_bar)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onAppBarOffsetChanged(scaleDx, this, layout, offset));
-        ((CardView) findViewCached(ViewIds.cv_main_search)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.cv_main_search).setOnClickListener((view) -> {
             onSearchBarClick(this, view);
         });
-        ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setOnClickListener((view) -> onVpnToggleClick(this, view));
-        ((AppCompatImageView) findViewCached(ViewIds.iv_trigger)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.iv_vpn_connect).setOnClickListener((view) -> onVpnToggleClick(this, view));
+        findViewCached(ViewIds.iv_trigger).setOnClickListener((view) -> {
             onTriggerClick(this, view);
         });
-        ((AppCompatImageView) findViewCached(ViewIds.iv_menu)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.iv_menu).setOnClickListener((view) -> {
             onMenuIconClick(this, view);
         });
         setupLinkClicks();
@@ -515,15 +511,15 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         Preconditions.checkParameterNotNull(scale, "$scaleDx");
         Preconditions.checkParameterNotNull(activity, "activity");
         if (scale.element < 0.0F) {
-            scale.element = (float) layout.getWidth() / (float) ((CardView) activity.findViewCached(ViewIds.cv_main_search)).getWidth();
+            scale.element = (float) layout.getWidth() / (float) activity.findViewCached(ViewIds.cv_main_search).getWidth();
         }
 
-        float scrolled = -((float) offset);
+        float scrolled = -offset;
         // Scales the search card from 1 when expanded up to the bar-to-card width ratio when fully
         // collapsed, e.g. bar 1080 px and card 900 px give a scale of 1.2; the scroll range is bar
         // height minus card height.
-        float v = scrolled / (float) (layout.getHeight() - ((CardView) activity.findViewCached(ViewIds.cv_main_search)).getHeight()) * (scale.element - (float) 1) + (float) 1;
-        ((CardView) activity.findViewCached(ViewIds.cv_main_search)).setScaleX(v);
+        float v = scrolled / (float) (layout.getHeight() - activity.findViewCached(ViewIds.cv_main_search).getHeight()) * (scale.element - 1f) + 1f;
+        activity.findViewCached(ViewIds.cv_main_search).setScaleX(v);
     }
 
     public static final void onSearchBarClick(MainActivity activity, View it) {
@@ -597,7 +593,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setDataAndType(Uri.parse("https://"), (String) null);
+        intent.setDataAndType(Uri.parse("https://"), null);
         // Only the first resolved activity is taken; the result is empty when nothing resolves.
         List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         Preconditions.checkExpressionNotNull(resolveInfo, "context.packageManager.q…nager.GET_INTENT_FILTERS)");
@@ -618,10 +614,10 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         Preconditions.checkExpressionNotNull(ownPackage, "packageName");
         // Banner hidden when the default browser's package name contains this app's package name.
         if (StringUtils.contains(defaultBrowser, ownPackage, false, 2, null)) {
-            ((RelativeLayout) findViewCached(ViewIds.default_layout)).setVisibility(View.GONE);
+            findViewCached(ViewIds.default_layout).setVisibility(View.GONE);
         } else {
-            ((RelativeLayout) findViewCached(ViewIds.default_layout)).setVisibility(View.VISIBLE);
-            ((AppCompatTextView) findViewCached(ViewIds.tv_set_default)).setOnClickListener((view) -> {
+            findViewCached(ViewIds.default_layout).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.tv_set_default).setOnClickListener((view) -> {
                 onSetDefaultClick(this, view);
             });
         }
@@ -681,28 +677,28 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
     }
 
     public final void setupLinkClicks() {
-        ((LinearLayout) findViewCached(ViewIds.layout_google_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_google_in).setOnClickListener((view) -> {
             onGoogleClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_fb_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_fb_in).setOnClickListener((view) -> {
             onFacebookClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_booking_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_booking_in).setOnClickListener((view) -> {
             onBookingClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_ins_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_ins_in).setOnClickListener((view) -> {
             onInstagramClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_youtube_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_youtube_in).setOnClickListener((view) -> {
             onYoutubeClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_twitter_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_twitter_in).setOnClickListener((view) -> {
             onTwitterClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_bigo_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_bigo_in).setOnClickListener((view) -> {
             onBigoClick(this, view);
         });
-        ((LinearLayout) findViewCached(ViewIds.layout_kitty_in)).setOnClickListener((view) -> {
+        findViewCached(ViewIds.layout_kitty_in).setOnClickListener((view) -> {
             onKittyClick(this, view);
         });
     }
@@ -741,7 +737,7 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         // onResume only hides the default-browser banner; showing it and wiring its button happen
         // in updateDefaultBrowserPrompt.
         if (StringUtils.contains(defaultBrowser, ownPackage, false, 2, null)) {
-            ((RelativeLayout) findViewCached(ViewIds.default_layout)).setVisibility(View.GONE);
+            findViewCached(ViewIds.default_layout).setVisibility(View.GONE);
         }
 
         BaseAd webSiteAd;
@@ -756,10 +752,10 @@ public final class MainActivity extends BaseAppActivity implements ResultListene
         }
 
         if (app.isConnected()) {
-            ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.iv_vpn_connect).setVisibility(View.VISIBLE);
             ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setImageResource(R.drawable.vpn_connected);
         } else {
-            ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.iv_vpn_connect).setVisibility(View.VISIBLE);
             ((AppCompatImageView) findViewCached(ViewIds.iv_vpn_connect)).setImageResource(R.drawable.vpn_warning);
         }
 

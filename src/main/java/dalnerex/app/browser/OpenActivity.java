@@ -62,7 +62,7 @@ public final class OpenActivity extends BaseActivity<ProVpnApplication> {
             case R.id.msg_ad_open_loaded:
                 // The page is finished first and the loaded ad is shown afterwards.
                 finish();
-                ((OpenAd) AdPlacement.OPEN.getAd()).show();
+                AdPlacement.OPEN.getAd().show();
                 break;
             case R.id.msg_ad_open_failed:
                 finish();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import anon.browser.protecc.app.R;
@@ -55,7 +54,7 @@ public final class SettingActivity extends BaseAppActivity {
     */
    public View findCachedView(int resId) {
       Map<Integer, View> cache = this.viewCache;
-      View cached = (View)cache.get(resId);
+      View cached = cache.get(resId);
       if (cached == null) {
          View found = this.findViewById(resId);
          if (found == null) {
@@ -100,7 +99,7 @@ public final class SettingActivity extends BaseAppActivity {
       SwitchCompat switchCompat3 = (SwitchCompat)this.findCachedView(cookiesToggleId);
       switchCompat3.setChecked(app.getSettings().isCookiesEnabled());
       ((SwitchCompat)this.findCachedView(cookiesToggleId)).setOnCheckedChangeListener((button, isChecked) -> onCookiesToggled(this, button, isChecked));
-      ((AppCompatImageView)this.findCachedView(ViewIds.back)).setOnClickListener(view -> onBackClicked(this, view));
+      this.findCachedView(ViewIds.back).setOnClickListener(view -> onBackClicked(this, view));
       // The label is only made visible when the count is above zero. At zero it keeps its layout
       // visibility. The count is read again for the text, e.g. 12 gives "12 ad blocked".
       if (app.getSettings().getBlockedAdCount() > 0) {

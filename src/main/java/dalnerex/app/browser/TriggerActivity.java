@@ -1,7 +1,6 @@
 package dalnerex.app.browser;
 
 import android.view.View;
-import android.widget.TextView;
 
 import anon.browser.protecc.app.R;
 
@@ -10,7 +9,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import dalnerex.base.BaseActivity;
 
 import app.browser.vpn.dialogs.AdPlacement;
-import app.browser.vpn.dialogs.BaseAd;
 import app.browser.vpn.dialogs.CustomDialog;
 import app.browser.vpn.dialogs.MessageEvent;
 import app.browser.vpn.dialogs.TaskSign;
@@ -27,7 +25,7 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
 
    @Override
    public void initViews() {
-      ((BaseAd)AdPlacement.TRIGGER.getAd()).load(false);
+      AdPlacement.TRIGGER.getAd().load(false);
       this.checkTrigger();
       findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClicked(view));
       // After 6000 ms the close button is made visible, so the user can leave even if no ad ever
@@ -86,12 +84,12 @@ public class TriggerActivity extends BaseActivity<ProVpnApplication> {
     * Its OK button finishes the activity.
     */
    public final void showTriggerDialog() {
-      LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.lav_trigger);
+      LottieAnimationView animationView = findViewById(R.id.lav_trigger);
       animationView.cancelAnimation();
       animationView.setVisibility(View.INVISIBLE);
       CustomDialog dialog = createDialog(R.layout.dialog_trigger, true);
       dialog.show();
-      ((TextView) dialog.getContentView().findViewById(R.id.tv_ok)).setOnClickListener(view -> onOkClicked(view));
+      dialog.getContentView().findViewById(R.id.tv_ok).setOnClickListener(view -> onOkClicked(view));
    }
 
    private void onCloseClicked(View view) {

@@ -11,7 +11,6 @@ import com.dinuscxj.progressbar.CircleProgressBar
 import com.galdetia.shadowsocks.Core
 import com.galdetia.shadowsocks.bg.ServiceState
 import dalnerex.app.browser.ui.VpnActivity
-import dalnerex.app.browser.ui.loading.ZLoadingView
 import dalnerex.base.app.AppHolder
 import app.browser.vpn.dialogs.AdPlacement
 import app.browser.vpn.dialogs.EventLogger
@@ -49,13 +48,13 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
     override fun initViews() {
         super.initViews()
         if ((app as ProVpnApplication).isConnected()) {
-            (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.VISIBLE
+            getViewCached(ViewIds.iv_vpn)!!.visibility = View.VISIBLE
             (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_connected)
         } else {
-            (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.VISIBLE
+            getViewCached(ViewIds.iv_vpn)!!.visibility = View.VISIBLE
             (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_warning)
         }
-        (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setOnClickListener { view: View ->
+        getViewCached(ViewIds.iv_vpn)!!.setOnClickListener { view: View ->
             onToggleClicked(view)
         }
     }
@@ -195,16 +194,16 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
     fun updateVpnState() {
         when ((app as ProVpnApplication).vpnManager.getState()) {
             ServiceState.Idle -> {
-                (getViewCached(ViewIds.loadingView) as ZLoadingView).visibility = View.INVISIBLE
-                (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.VISIBLE
+                getViewCached(ViewIds.loadingView)!!.visibility = View.INVISIBLE
+                getViewCached(ViewIds.iv_vpn)!!.visibility = View.VISIBLE
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_warning)
                 connectingDialog?.dismiss()
                 connectingDialog = null
                 updateVpnProgress()
             }
             ServiceState.Connecting -> {
-                (getViewCached(ViewIds.loadingView) as ZLoadingView).visibility = View.VISIBLE
-                (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.INVISIBLE
+                getViewCached(ViewIds.loadingView)!!.visibility = View.VISIBLE
+                getViewCached(ViewIds.iv_vpn)!!.visibility = View.INVISIBLE
                 // vpnState still holds the previous state here, so the dialog opens only when
                 // entering Connecting, not on repeated updates.
                 if (vpnState != ServiceState.Connecting) {
@@ -212,8 +211,8 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
                 }
             }
             ServiceState.Connected -> {
-                (getViewCached(ViewIds.loadingView) as ZLoadingView).visibility = View.INVISIBLE
-                (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).visibility = View.VISIBLE
+                getViewCached(ViewIds.loadingView)!!.visibility = View.INVISIBLE
+                getViewCached(ViewIds.iv_vpn)!!.visibility = View.VISIBLE
                 (getViewCached(ViewIds.iv_vpn) as AppCompatImageView).setImageResource(R.drawable.vpn_connected)
                 // If an ad is shown, the screen waits up to 20 s for its loaded or failed event.
                 // Otherwise it moves straight to LinkActivity.
@@ -290,7 +289,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
 
     fun updateVpnProgress() {
         if ((app as ProVpnApplication).isConnected()) {
-            (getViewCached(ViewIds.vpn_progress) as CircleProgressBar).visibility = View.VISIBLE
+            getViewCached(ViewIds.vpn_progress)!!.visibility = View.VISIBLE
             (getViewCached(ViewIds.vpn_progress) as CircleProgressBar).setProgressFormatter(null)
 
             // Remaining time divided by the full session gives the ring percentage. For example,
@@ -314,7 +313,7 @@ class VpnWebContentUI : WebContentUI(), VpnActivity {
             }
             return
         } else {
-            (getViewCached(ViewIds.vpn_progress) as CircleProgressBar).visibility = View.INVISIBLE
+            getViewCached(ViewIds.vpn_progress)!!.visibility = View.INVISIBLE
         }
     }
 

@@ -130,7 +130,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
 
     fun initToolbarActions() {
         //底部回退
-        (getViewCached(ViewIds.iv_action_back)!! as AppCompatImageView).setOnClickListener {
+        getViewCached(ViewIds.iv_action_back)!!.setOnClickListener {
             // Back walks the page history first and closes the screen only when no history is
             // left.
             if (webView.canGoBack()) {
@@ -141,27 +141,27 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
         }
 
         //底部前进
-        (getViewCached(ViewIds.iv_action_forward)!! as AppCompatImageView).setVisibility(View.GONE)
-        (getViewCached(ViewIds.iv_action_forward) as AppCompatImageView).setOnClickListener {
+        getViewCached(ViewIds.iv_action_forward)!!.setVisibility(View.GONE)
+        getViewCached(ViewIds.iv_action_forward)!!.setOnClickListener {
             webView.goForward()
         }
 
         //底部主页面
-        (getViewCached(ViewIds.iv_action_home)!! as AppCompatImageView).setOnClickListener{
+        getViewCached(ViewIds.iv_action_home)!!.setOnClickListener{
             finish()
         }
 
-        (getViewCached(ViewIds.iv_action_page)!! as AppCompatImageView).setOnClickListener{
+        getViewCached(ViewIds.iv_action_page)!!.setOnClickListener{
             closeActivity()
         }
 
 
 
-        (getViewCached(ViewIds.iv_action_refresh)!! as AppCompatImageView).setOnClickListener {
+        getViewCached(ViewIds.iv_action_refresh)!!.setOnClickListener {
             webView.reload();
         }
 
-        (getViewCached(ViewIds.iv_action_menu)!! as AppCompatImageView).setOnClickListener {
+        getViewCached(ViewIds.iv_action_menu)!!.setOnClickListener {
             showMenu(it)
         }
     }
@@ -188,11 +188,11 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
      */
     override fun updateToolbarState(canGoForward: Boolean) {
         if (canGoForward) {
-            (getViewCached(ViewIds.iv_action_forward) as AppCompatImageView).setVisibility(View.VISIBLE)
-            (getViewCached(ViewIds.iv_action_home) as AppCompatImageView).setVisibility(View.GONE)
+            getViewCached(ViewIds.iv_action_forward)!!.setVisibility(View.VISIBLE)
+            getViewCached(ViewIds.iv_action_home)!!.setVisibility(View.GONE)
         } else {
-            (getViewCached(ViewIds.iv_action_forward) as AppCompatImageView).setVisibility(View.GONE)
-            (getViewCached(ViewIds.iv_action_home) as AppCompatImageView).setVisibility(View.VISIBLE)
+            getViewCached(ViewIds.iv_action_forward)!!.setVisibility(View.GONE)
+            getViewCached(ViewIds.iv_action_home)!!.setVisibility(View.VISIBLE)
         }
     }
 
@@ -225,20 +225,20 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
             override fun afterTextChanged(key: Editable) {}
         })
 
-        (getViewCached(ViewIds.tv_find_done) as AppCompatTextView).setOnClickListener {
+        getViewCached(ViewIds.tv_find_done)!!.setOnClickListener {
             getViewCached(ViewIds.layout_bottom_box)!!.setVisibility(View.VISIBLE)
             getViewCached(ViewIds.layout_find_box)!!.setVisibility(View.GONE)
         }
 
-        (getViewCached(ViewIds.iv_find_up) as AppCompatImageView).setOnClickListener{
+        getViewCached(ViewIds.iv_find_up)!!.setOnClickListener{
             webView.findNext(false)
         }
 
-        (getViewCached(ViewIds.iv_find_next) as AppCompatImageView).setOnClickListener{
+        getViewCached(ViewIds.iv_find_next)!!.setOnClickListener{
             webView.findNext(true)
         }
 
-        (getViewCached(ViewIds.iv_find_clear) as AppCompatImageView).setOnClickListener{
+        getViewCached(ViewIds.iv_find_clear)!!.setOnClickListener{
             (getViewCached(ViewIds.et_find_str) as AppCompatEditText).setText("")
         }
 
@@ -248,9 +248,9 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
                 // activeMatchOrdinal is zero-based. Ordinal 0 with 3 matches shows "1 of 3".
                 val status = (activeMatchOrdinal + 1).toString() + " of " + numberOfMatches
                 (getViewCached(ViewIds.tv_find_number) as AppCompatTextView).setText(status)
-                (getViewCached(ViewIds.tv_find_number) as AppCompatTextView).setVisibility(View.VISIBLE)
+                getViewCached(ViewIds.tv_find_number)!!.setVisibility(View.VISIBLE)
             } else {
-                (getViewCached(ViewIds.tv_find_number) as AppCompatTextView).setVisibility(View.GONE)
+                getViewCached(ViewIds.tv_find_number)!!.setVisibility(View.GONE)
             }
         }
 
@@ -265,7 +265,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
 
     override fun setFavicon(bitmap: Bitmap) {
         (getViewCached(ViewIds.iv_favicon)!! as AppCompatImageView).setImageBitmap(bitmap)
-        (getViewCached(ViewIds.iv_favicon)!! as AppCompatImageView).setVisibility(View.VISIBLE)
+        getViewCached(ViewIds.iv_favicon)!!.setVisibility(View.VISIBLE)
     }
 
     public fun parseIntentLink() {
@@ -293,7 +293,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
         (getViewCached(ViewIds.tv_input) as MaterialAutoCompleteTextView).setEllipsize(TextUtils.TruncateAt.END)
 
         (getViewCached(ViewIds.tv_input) as MaterialAutoCompleteTextView).setOnEditorActionListener { v, actionId, event ->
-            val url = (v.getText() as Any).toString().trim { it <= ' ' }
+            val url = v.getText().toString().trim { it <= ' ' }
             // Returning false lets the default editor-action handling still run.
             webView.loadUrl(url)
             false
@@ -325,7 +325,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
 
         refreshUrlDisplay()
 
-        (getViewCached(ViewIds.iv_action_refresh)!! as AppCompatImageView).setOnClickListener {
+        getViewCached(ViewIds.iv_action_refresh)!!.setOnClickListener {
             reloadPage()
         }
     }
@@ -349,7 +349,7 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
     }
 
     public override fun updateProgress(i: Int) {
-        (getViewCached(ViewIds.web_progress_bar) as LinearProgressIndicator).setOnClickListener {
+        getViewCached(ViewIds.web_progress_bar)!!.setOnClickListener {
             webView.stopLoading()
         }
 
@@ -359,14 +359,12 @@ open class WebContentUI : BaseActivity<AppHolder>(), BrowserController {
         // the input loses focus each time.
         refreshUrlDisplay()
 
-        val string = i.toString()
-
         // Below 100 the bar stays visible. At 100 the load is done and the bar is hidden, e.g. 45
         // shows it and 100 hides it.
         if (i < 100) {
-            (getViewCached(ViewIds.web_progress_bar)!! as LinearProgressIndicator).setVisibility(View.VISIBLE)
+            getViewCached(ViewIds.web_progress_bar)!!.setVisibility(View.VISIBLE)
         } else {
-            (getViewCached(ViewIds.web_progress_bar)!! as LinearProgressIndicator).setVisibility(View.GONE)
+            getViewCached(ViewIds.web_progress_bar)!!.setVisibility(View.GONE)
         }
     }
 

@@ -17,7 +17,7 @@ public class NewsTabAdapter extends FragmentPagerAdapter {
 
    @Override
    public Fragment getItem(int position) {
-      return (Fragment)fragments.get(position);
+      return fragments.get(position);
    }
 
    @Override

@@ -38,7 +38,7 @@ public class FullScreenNativeFBCard extends CommonNativeAdCardView {
         // already set on that same view.
         super.bindCloseButton();
         // A layout without this button is allowed; binding is then skipped.
-        ImageView view = (ImageView) this.cardView.findViewById(CardViewIds.adv_sdk_close_btn);
+        ImageView view = this.cardView.findViewById(CardViewIds.adv_sdk_close_btn);
         if (view != null) {
             view.setOnClickListener(view1 -> FullScreenNativeFBCard.this.onCloseClicked(view1));
         }

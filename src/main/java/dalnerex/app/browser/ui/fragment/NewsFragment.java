@@ -2,7 +2,6 @@ package dalnerex.app.browser.ui.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import anon.browser.protecc.app.R;
@@ -51,8 +50,8 @@ public final class NewsFragment extends BaseFragment {
       Preconditions.checkParameterNotNull(rootView, "rootView");
       // findCachedView returns null until getView() exists, so this must run after the view is
       // created.
-      TextView titleView = (TextView)((FrameLayout)this.findCachedView(ViewIds.root)).findViewById(R.id.tv_title);
-      titleView.setText((CharSequence)this.title);
+      TextView titleView = this.findCachedView(ViewIds.root).findViewById(R.id.tv_title);
+      titleView.setText(this.title);
    }
 
    @Override
@@ -80,7 +79,7 @@ public final class NewsFragment extends BaseFragment {
     */
    public View findCachedView(int resId) {
       Map<Integer, View> cache = this.viewCache;
-      View cached = (View)cache.get(resId);
+      View cached = cache.get(resId);
       if (cached == null) {
          View root = this.getView();
          if (root == null) {
