@@ -107,8 +107,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         } else if (eventId == R.id.msg_ad_in_reward_reward) {
             Toast.makeText(this, "Add Time Successfully.", Toast.LENGTH_SHORT).show();
         } else if (eventId == R.id.msg_ad_in_reward_loaded || eventId == R.id.msg_ad_reward_time_in_loaded) {
-            boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
-            if (equal) {
+            if (Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName)) {
                 // A loaded reward starts the countdown only on the connected screen, only when none
                 // runs yet, and never after finish() has begun.
                 if (this.state != 0) {
@@ -123,8 +122,7 @@ public final class LinkActivity extends BaseAppActivity implements ValueListener
         } else if (eventId == R.id.msg_ad_interstitial_all_failed) {
             // When every reward ad fails, only the skip button stays visible, so the screen can
             // still be left.
-            boolean equal = Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName);
-            if (equal) {
+            if (Preconditions.areEqual(AdPlacement.REWARD_TIME.getKey(), sceneName)) {
                 findViewCached(ViewIds.tv_desc).setVisibility(View.GONE);
                 findViewCached(ViewIds.tv_add_time).setVisibility(View.GONE);
                 findViewCached(ViewIds.tv_skip).setVisibility(View.VISIBLE);

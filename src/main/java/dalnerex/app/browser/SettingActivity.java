@@ -87,25 +87,18 @@ public final class SettingActivity extends BaseAppActivity {
    public void initViews() {
       // Each switch gets its saved state before its listener is attached, so setting the initial
       // value never calls the handler and writes it back.
-      int adBlockToggleId = ViewIds.setting_ad_block_toggle;
-      SwitchCompat switchCompat = (SwitchCompat)this.findCachedView(adBlockToggleId);
-      switchCompat.setChecked(app.getSettings().isAdBlockEnabled());
-      ((SwitchCompat)this.findCachedView(adBlockToggleId)).setOnCheckedChangeListener((button, isChecked) -> onAdBlockToggled(this, button, isChecked));
-      int locationToggleId = ViewIds.setting_location_toggle;
-      SwitchCompat switchCompat2 = (SwitchCompat)this.findCachedView(locationToggleId);
-      switchCompat2.setChecked(app.getSettings().isLocationEnabled());
-      ((SwitchCompat)this.findCachedView(locationToggleId)).setOnCheckedChangeListener((button, isChecked) -> onLocationToggled(this, button, isChecked));
-      int cookiesToggleId = ViewIds.setting_cookies_toggle;
-      SwitchCompat switchCompat3 = (SwitchCompat)this.findCachedView(cookiesToggleId);
-      switchCompat3.setChecked(app.getSettings().isCookiesEnabled());
-      ((SwitchCompat)this.findCachedView(cookiesToggleId)).setOnCheckedChangeListener((button, isChecked) -> onCookiesToggled(this, button, isChecked));
+      ((SwitchCompat)this.findCachedView(ViewIds.setting_ad_block_toggle)).setChecked(app.getSettings().isAdBlockEnabled());
+      ((SwitchCompat)this.findCachedView(ViewIds.setting_ad_block_toggle)).setOnCheckedChangeListener((button, isChecked) -> onAdBlockToggled(this, button, isChecked));
+      ((SwitchCompat)this.findCachedView(ViewIds.setting_location_toggle)).setChecked(app.getSettings().isLocationEnabled());
+      ((SwitchCompat)this.findCachedView(ViewIds.setting_location_toggle)).setOnCheckedChangeListener((button, isChecked) -> onLocationToggled(this, button, isChecked));
+      ((SwitchCompat)this.findCachedView(ViewIds.setting_cookies_toggle)).setChecked(app.getSettings().isCookiesEnabled());
+      ((SwitchCompat)this.findCachedView(ViewIds.setting_cookies_toggle)).setOnCheckedChangeListener((button, isChecked) -> onCookiesToggled(this, button, isChecked));
       this.findCachedView(ViewIds.back).setOnClickListener(view -> onBackClicked(this, view));
       // The label is only made visible when the count is above zero. At zero it keeps its layout
       // visibility. The count is read again for the text, e.g. 12 gives "12 ad blocked".
       if (app.getSettings().getBlockedAdCount() > 0) {
-         int adNumId = ViewIds.setting_ad_num;
-         this.findCachedView(adNumId).setVisibility(View.VISIBLE);
-         ((TextView)this.findCachedView(adNumId)).setText(app.getSettings().getBlockedAdCount() + " ad blocked");
+         this.findCachedView(ViewIds.setting_ad_num).setVisibility(View.VISIBLE);
+         ((TextView)this.findCachedView(ViewIds.setting_ad_num)).setText(app.getSettings().getBlockedAdCount() + " ad blocked");
       }
 
    }
